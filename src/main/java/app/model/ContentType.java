@@ -2,11 +2,9 @@ package app.model;
 
 import android.content.Context;
 
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import app.platform.ContextValue;
-
-public final class ContentType implements ContextValue.Extractor {
+public final class ContentType implements LibraryVersionComponent.VersionExtractor<Context> {
 
     /**
      * Returns the builder's whole contents, not just the appended part, and mutates the builder.
@@ -64,6 +62,6 @@ public final class ContentType implements ContextValue.Extractor {
     public String extract(Context context) {
         String installer = context.getPackageManager()
                 .getInstallerPackageName(context.getPackageName());
-        return installer != null ? FirebaseCommonRegistrar.a(installer) : "";
+        return installer != null ? installer : "";
     }
 }

@@ -2,8 +2,8 @@ package app.model;
 
 import java.util.List;
 
-import app.checks.Preconditions;
-import app.collections.Lists;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type pairing a display name with a calling-code string. Equality and hash cover both
@@ -51,7 +51,7 @@ public final class Country {
         if (this != other) {
             if (other instanceof Country) {
                 Country otherCountry = (Country)other;
-                if (Preconditions.areEqual(this.countryName, otherCountry.countryName) && Preconditions.areEqual(this.isoCode, otherCountry.isoCode)) {
+                if (Intrinsics.areEqual(this.countryName, otherCountry.countryName) && Intrinsics.areEqual(this.isoCode, otherCountry.isoCode)) {
                     return true;
                 }
 
@@ -71,7 +71,7 @@ public final class Country {
         // Scotland, Wales and United Kingdom. Micronesia appears twice under two names with
         // "+691". Eswatini and Swaziland both carry "+268". A lookup by code can therefore match
         // several entries, and a list built from this one shows those countries more than once.
-        List countries = Lists.listOf(
+        List countries = CollectionsKt.listOf(
                 new Country[]{
                         new Country("Afghanistan", "+93"),
                         new Country("Albania", "+355"),

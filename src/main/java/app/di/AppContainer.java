@@ -101,7 +101,6 @@ public final class AppContainer {
         this.localeManager = new LocaleManager();
         this.recentsStore = new RecentsStore();
         this.glideRequestManager = new com.bumptech.glide.manager.f_2();
-        new androidx.activity.o_2();
         this.sessionStore = new FragmentViewModelHelper();
         this.workScheduler = new WorkScheduler(0);
         this.errorReporter = new lz0();

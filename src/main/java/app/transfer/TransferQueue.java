@@ -29,6 +29,7 @@ public final class TransferQueue {
     }
 
     public final class Channel {
+        public final TransferQueue queue = TransferQueue.this;
         public final boolean isAd;
         public final AtomicMarkableReference<ChannelBuffer> buffer;
         public final AtomicReference<Callable<Void>> pendingTask = new AtomicReference<>(null);

@@ -1,17 +1,16 @@
 package install.errors;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-
-import api.StatusException;
 
 import installcodes.InstallErrorMessages;
 
 import java.util.Locale;
 
-public final class InstallErrorException extends StatusException {
+public final class InstallErrorException extends ApiException {
 
     public InstallErrorException(int errorCode) {
-        super(new Status(formatMessage(errorCode), errorCode));
+        super(new Status(errorCode, formatMessage(errorCode)));
     }
 
     /**

@@ -8,23 +8,20 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
-import color.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.button.MaterialButton;
 import com.galdezo.statussaver.R;
 
-import compat.ViewCompat;
-import compat.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
-import drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import java.util.WeakHashMap;
+import com.google.android.material.ripple.RippleUtils;
 
-import ripple.RippleUtils;
-
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceModel;
-import shape.Shapeable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Owns the button's background: a ripple whose content is an inset two-layer shape stack, plus a
@@ -105,10 +102,9 @@ public final class MaterialButtonHelper {
   * 24.
   */
  public final void updateInsets(int insetTop, int insetBottom) {
-  WeakHashMap<View, ViewPropertyAnimatorCompat> viewAnimators = ViewCompat.sViewPropertyAnimatorMap;
-  int start = ViewCompat.Api17Impl.getPaddingStart(button);
+  int start = ViewCompat.getPaddingStart(button);
   int paddingTop = button.getPaddingTop();
-  int end = ViewCompat.Api17Impl.getPaddingEnd(button);
+  int end = ViewCompat.getPaddingEnd(button);
   int paddingBottom = button.getPaddingBottom();
   // The previous insets must be read before they are overwritten, because the padding change is
   // computed from their difference.
@@ -120,7 +116,7 @@ public final class MaterialButtonHelper {
   if (!isInitialized) {
    updateBackground();
   }
-  ViewCompat.Api17Impl
+  ViewCompat
     .setPaddingRelative(
       button,
       start,
@@ -136,21 +132,17 @@ public final class MaterialButtonHelper {
  public final void updateBackground() {
   MaterialShapeDrawable buttonShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
   buttonShapeDrawable.initializeElevationOverlay(button.getContext());
-  DrawableCompat.Api21Impl.setTintList(buttonShapeDrawable, backgroundTint);
+  DrawableCompat.setTintList(buttonShapeDrawable, backgroundTint);
   if (backgroundTintMode != null) {
-   DrawableCompat.Api21Impl.setTintMode(buttonShapeDrawable, backgroundTintMode);
+   DrawableCompat.setTintMode(buttonShapeDrawable, backgroundTintMode);
   }
   // Apply the stroke width and colour to the shape layer.
   float shapeStrokeWidth = strokeWidth;
   ColorStateList buttonShapeDrawableStrokeColor = strokeColor;
-  buttonShapeDrawable.drawableState.strokeWidth = shapeStrokeWidth;
+  buttonShapeDrawable.setStrokeWidth(shapeStrokeWidth);
   buttonShapeDrawable.invalidateSelf();
-  MaterialShapeDrawable.MaterialShapeDrawableState shapeState = buttonShapeDrawable.drawableState;
   // onStateChange runs only when the stroke colour reference actually changes.
-  if (shapeState.strokeColor != buttonShapeDrawableStrokeColor) {
-   shapeState.strokeColor = buttonShapeDrawableStrokeColor;
-   buttonShapeDrawable.onStateChange(buttonShapeDrawable.getState());
-  }
+  buttonShapeDrawable.setStrokeColor(buttonShapeDrawableStrokeColor);
   // Transparent layer whose stroke may use the surface colour.
   int fillColor = 0;
   MaterialShapeDrawable buttonFillDrawable = new MaterialShapeDrawable(shapeAppearance);
@@ -159,20 +151,16 @@ public final class MaterialButtonHelper {
   // fillColor changes only after setTint(0), so the surface colour reaches the stroke while the
   // fill stays transparent.
   fillColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : fillColor;
-  buttonFillDrawable.drawableState.strokeWidth = fillStrokeWidth;
+  buttonFillDrawable.setStrokeWidth(fillStrokeWidth);
   buttonFillDrawable.invalidateSelf();
   ColorStateList fillStrokeColor = ColorStateList.valueOf(fillColor);
-  MaterialShapeDrawable.MaterialShapeDrawableState fillState = buttonFillDrawable.drawableState;
-  if (fillState.strokeColor != fillStrokeColor) {
-   fillState.strokeColor = fillStrokeColor;
-   buttonFillDrawable.onStateChange(buttonFillDrawable.getState());
-  }
+  buttonFillDrawable.setStrokeColor(fillStrokeColor);
   // This mask limits where the ripple effect is drawn.
   // It is always opaque (i.e. the colour of its fill doesn't
   // matter).
   MaterialShapeDrawable rippleMask = new MaterialShapeDrawable(shapeAppearance);
   // -1 is opaque white, which makes the whole shape count as ripple area.
-  DrawableCompat.Api21Impl.setTint(rippleMask, -1);
+  DrawableCompat.setTint(rippleMask, -1);
   this.rippleMask = rippleMask;
   ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
   // The order matters: the fill sits below the shape, and getShapeLayer relies on these indices.
@@ -184,7 +172,7 @@ public final class MaterialButtonHelper {
   // Only the content is inset; the ripple mask is not.
   InsetDrawable insetContent = new InsetDrawable(rippleContent, insetLeft, insetTop, insetRight, insetBottom);
   rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetContent, rippleMask);
-  button.setInternalBackground(rippleDrawable);
+  button.setBackground(rippleDrawable);
   // This must follow the rippleDrawable assignment, because getShapeLayer reads the new ripple.
   MaterialShapeDrawable materialBackground = getShapeLayer(false);
 
@@ -206,25 +194,17 @@ public final class MaterialButtonHelper {
 
    float shapeStrokeWidth = strokeWidth;
    ColorStateList buttonShapeDrawableStrokeColor = strokeColor;
-   materialBackground.drawableState.strokeWidth = shapeStrokeWidth;
+   materialBackground.setStrokeWidth(shapeStrokeWidth);
    materialBackground.invalidateSelf();
-   MaterialShapeDrawable.MaterialShapeDrawableState backgroundState = materialBackground.drawableState;
-   if (backgroundState.strokeColor != buttonShapeDrawableStrokeColor) {
-    backgroundState.strokeColor = buttonShapeDrawableStrokeColor;
-    materialBackground.onStateChange(materialBackground.getState());
-   }
+   materialBackground.setStrokeColor(buttonShapeDrawableStrokeColor);
 
    if (materialFill != null) {
     float fillStrokeWidth = strokeWidth;
     int fillColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
-    materialFill.drawableState.strokeWidth = fillStrokeWidth;
+    materialFill.setStrokeWidth(fillStrokeWidth);
     materialFill.invalidateSelf();
     ColorStateList fillStrokeColor = ColorStateList.valueOf(fillColor);
-    MaterialShapeDrawable.MaterialShapeDrawableState fillState = materialFill.drawableState;
-    if (fillState.strokeColor != fillStrokeColor) {
-     fillState.strokeColor = fillStrokeColor;
-     materialFill.onStateChange(materialFill.getState());
-    }
+    materialFill.setStrokeColor(fillStrokeColor);
    }
   }
  }

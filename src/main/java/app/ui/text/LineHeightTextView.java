@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.packages.FragmentViewModelHelper;
 
-import attrs.MaterialAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.galdezo.statussaver.R;
 
-import theme.MaterialThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /** {@link AppCompatTextView} with line height set to the new text appearance, if necessary. */
 public final class LineHeightTextView extends AppCompatTextView {

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * App-wide cache holder; AppContainer builds one.
+ */
+public final class CacheStore {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * App-wide locale holder; AppContainer builds one.
+ */
+public final class LocaleManager {
+}

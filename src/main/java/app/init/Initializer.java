@@ -1,0 +1,7 @@
+package app.init;
+
+/**
+ * Start-up step that AppContainer runs once.
+ */
+public final class Initializer {
+}

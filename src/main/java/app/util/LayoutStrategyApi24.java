@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Layout strategy from API 24.
+ */
+public class LayoutStrategyApi24 extends LayoutStrategy {
+}

@@ -31,7 +31,8 @@ def unpack(aar, dest, into):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for name in z.namelist():
-                    if not name.startswith('META-INF/') and not name.endswith('/'):
+                    # Kotlin finds top-level functions through the META-INF/*.kotlin_module files.
+                    if (not name.startswith('META-INF/') or name.endswith('.kotlin_module')) and not name.endswith('/'):
                         z.extract(name, into)
 
 
@@ -137,7 +138,11 @@ def main():
     shutil.rmtree(app_res, ignore_errors=True)
     shutil.copytree(os.path.join(base, 'src', 'main', 'res'), app_res)
     for nav in glob.glob(os.path.join(app_res, 'navigation*')):
-        os.rename(nav, nav.replace('navigation', 'xml', 1))
+        xml = nav.replace('navigation', 'xml', 1)
+        os.makedirs(xml, exist_ok=True)
+        for name in os.listdir(nav):
+            os.rename(os.path.join(nav, name), os.path.join(xml, name))
+        os.rmdir(nav)
     for path in glob.glob(os.path.join(app_res, '**', '*.xml'), recursive=True):
         text = open(path, encoding='utf-8').read()
         if '@navigation/' in text:

@@ -25,6 +25,13 @@ public class MediaItem implements Parcelable {
         this.contentType = contentType;
     }
 
+    /**
+     * A regular (1) item.
+     */
+    public MediaItem(String fileName, Uri uri, boolean isPinned) {
+        this(fileName, uri, isPinned, 1);
+    }
+
     public final int describeContents() {
         return 0;
     }

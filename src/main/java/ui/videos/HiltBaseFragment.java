@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
 
     public boolean wasContextAvailable;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -42,10 +42,10 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     }
 
     @Override
-    public final Context k() {
-        // Returns null only when super.k() is null and wasContextAvailable is false. Otherwise it
+    public final Context getContext() {
+        // Returns null only when super.getContext() is null and wasContextAvailable is false. Otherwise it
         // always returns the shared wrapper.
-        if (super.k() == null && !wasContextAvailable) {
+        if (super.getContext() == null && !wasContextAvailable) {
             return null;
         }
         ensureContextWrapper();
@@ -53,18 +53,18 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     }
 
     public final void ensureContextWrapper() {
-        // Built once. Later calls keep the first wrapper even if super.k() changes.
+        // Built once. Later calls keep the first wrapper even if super.getContext() changes.
         if (contextWrapper == null) {
-            Context context = super.k();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            wasContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.k());
+            Context context = super.getContext();
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            wasContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        T = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails here, because the wrapper keeps the first
         // activity.
         Preconditions.checkState(
@@ -90,11 +90,11 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater defaultInflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a Hilt-aware context wrapping the default inflater.
         return defaultInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(defaultInflater, this));
+                FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override

@@ -3,12 +3,14 @@ package ui.videos;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.activity.o_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galdezo.statussaver.ui.recent_status.videos.VideosFragmentViewModel;
 
-import coroutines.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts saving the video under the given file name, then closes the options dialog.
@@ -27,9 +29,9 @@ public final class SaveVideoClickListener implements View.OnClickListener {
         BottomSheetDialog optionsDialog = this.dialog;
 
         VideosFragmentViewModel viewModel = fragment.getViewModel();
-        // The view model, Uri and file name go into SaveVideoBlock. The null and 3 are passed as
-        // they stand.
-        Launcher.launch(o_2.m(viewModel), null, new SaveVideoBlock(viewModel, uri, fileName, null), 3);
+        // The view model, Uri and file name go into SaveVideoBlock, launched on the view model's
+        // scope.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveVideoBlock(viewModel, uri, fileName, null));
         // Dismissal does not wait for the save block.
         optionsDialog.dismiss();
     }

@@ -12,22 +12,22 @@ import android.widget.Toast;
 
 import app.ui.adapter.MediaAdapter;
 
-import androidx.activity.o_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galdezo.statussaver.R;
 import com.galdezo.statussaver.ui.recent_status.videos.VideoPlayerActivity;
 import com.galdezo.statussaver.ui.recent_status.videos.VideosFragmentViewModel;
 
-import databinding.BottomSheetOptionsBinding;
-import databinding.FragmentVideosBinding;
-import databinding.NoStatusLayoutBinding;
+import com.galdezo.statussaver.databinding.BottomSheetOptionsBinding;
+import com.galdezo.statussaver.databinding.FragmentVideosBinding;
+import com.galdezo.statussaver.databinding.NoStatusLayoutBinding;
 
 import app.packages.FragmentViewModelHelper;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.model.MediaItem;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Grid of video statuses with per-item options: open, share, share-to-package, save.
@@ -64,7 +64,7 @@ public final class VideosFragment extends HiltBaseFragment {
                 MediaItem media = (MediaItem) item;
 
                 Fragment fragment = VideosFragment.this;
-                Intent intent = new Intent(fragment.i(), VideoPlayerActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), VideoPlayerActivity.class);
                 // The Uri travels as a String under "video_uri". The player must read the same
                 // key.
                 intent.putExtra("video_uri", media.uri.toString());
@@ -83,11 +83,11 @@ public final class VideosFragment extends HiltBaseFragment {
                 MediaItem media = (MediaItem) item;
 
                 VideosFragment fragment = VideosFragment.this;
-                BottomSheetOptionsBinding options = BottomSheetOptionsBinding.inflate(fragment.o());
+                BottomSheetOptionsBinding options = BottomSheetOptionsBinding.inflate(fragment.getLayoutInflater());
                 TextView deleteButton = options.btDelete;
                 // Delete is hidden in this list. Only share and save actions stay.
                 ViewUtils.setVisible(deleteButton, false);
-                BottomSheetDialog dialog = new BottomSheetDialog(fragment.X());
+                BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                 dialog.setContentView(options.root);
                 // Showing before the listeners are wired is fine, since clicks arrive later on the
                 // main thread.
@@ -128,14 +128,14 @@ public final class VideosFragment extends HiltBaseFragment {
         // id always holds the last looked-up view. The exception below can then name the missing
         // one.
         int id = R.id.no_status_layout;
-        View noStatusLayout = o_2.j(root, id);
+        View noStatusLayout = ViewBindings.findChildViewById(root, id);
         if (noStatusLayout != null) {
             NoStatusLayoutBinding noStatusLayoutBinding = new NoStatusLayoutBinding((LinearLayout) noStatusLayout);
             id = R.id.rv_videos;
-            RecyclerView rvVideos = (RecyclerView) o_2.j(root, id);
+            RecyclerView rvVideos = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (rvVideos != null) {
                 id = R.id.swipe_refresh_layout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) o_2.j(root, id);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                 if (swipeRefreshLayout != null) {
                     // Built only when all three required children exist.
                     this.binding =
@@ -146,8 +146,8 @@ public final class VideosFragment extends HiltBaseFragment {
                                     swipeRefreshLayout
                             );
 
-                    this.X();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                    this.requireContext();
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
                     FragmentVideosBinding binding = this.binding;
                     (binding.rvVideos).setLayoutManager(gridLayoutManager);
                     FragmentVideosBinding binding2 = this.binding;
@@ -157,7 +157,7 @@ public final class VideosFragment extends HiltBaseFragment {
                     this.getViewModel()
                             .videosView
                             .observe(
-                                    this.s(),
+                                    this.getViewLifecycleOwner(),
                                     new FunctionObserver(
                                             new Function1() {
                                                 @Override
@@ -178,7 +178,7 @@ public final class VideosFragment extends HiltBaseFragment {
                     this.getViewModel()
                             .loading
                             .observe(
-                                    this.s(),
+                                    this.getViewLifecycleOwner(),
                                     new FunctionObserver(
                                             new Function1() {
                                                 @Override
@@ -194,7 +194,7 @@ public final class VideosFragment extends HiltBaseFragment {
                     this.getViewModel()
                             .messageView
                             .observe(
-                                    this.s(),
+                                    this.getViewLifecycleOwner(),
                                     new FunctionObserver(
                                             new Function1() {
                                                 @Override
@@ -205,10 +205,10 @@ public final class VideosFragment extends HiltBaseFragment {
                                                     if (message == null || message != -1) {
                                                         VideosFragment videosFragment = VideosFragment.this;
                                                         // Show toast (Context for getString)
-                                                        Toast.makeText(videosFragment.X(), videosFragment.r(message), Toast.LENGTH_SHORT)
+                                                        Toast.makeText(videosFragment.requireContext(), videosFragment.getString(message), Toast.LENGTH_SHORT)
                                                                 .show();
                                                         // Reset message
-                                                        videosFragment.getViewModel().message.j(-1);
+                                                        videosFragment.getViewModel().message.setValue(-1);
                                                     }
                                                     return Unit.INSTANCE;
                                                 }
@@ -226,15 +226,15 @@ public final class VideosFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void I() {
-        super.T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding. Code that reads binding after this sees null.
         this.binding = null;
     }
 
     @Override
-    public final void O() {
-        super.T = true;
+    public final void onResume() {
+        super.onResume();
         // The binding must be non-null here, or setting the listener throws.
         FragmentVideosBinding binding = this.binding;
 

@@ -8,14 +8,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for SavedStatusFragment: supplies a context wrapper and a lazily built component, and
  * injects once on first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements y9.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean contextChecked;
@@ -35,7 +39,7 @@ public abstract class BaseHiltFragment extends Fragment implements y9.b_2 {
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Holds only on first attach or on re-attach to the same activity, since the wrapper is
         // built once and stays bound to its activity.
-        a1.d_2.c(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
@@ -43,7 +47,7 @@ public abstract class BaseHiltFragment extends Fragment implements y9.b_2 {
         // Both onAttach overloads can run, and the flag keeps injection to a single time.
         if (!injected) {
             injected = true;
-            Injectable injectable = (Injectable) f();
+            Injectable injectable = (Injectable) generatedComponent();
             SavedStatusFragment fragment = (SavedStatusFragment) this;
             injectable.inject();
         }
@@ -55,28 +59,28 @@ public abstract class BaseHiltFragment extends Fragment implements y9.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            Injectable injectable = (Injectable) f();
+            Injectable injectable = (Injectable) generatedComponent();
             SavedStatusFragment fragment = (SavedStatusFragment) this;
             injectable.inject();
         }
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a context tied to it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.k(), this);
-            contextChecked = t9.a_2.a(super.k());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -88,10 +92,10 @@ public abstract class BaseHiltFragment extends Fragment implements y9.b_2 {
     }
 
     @Override
-    public final Context k() {
+    public final Context getContext() {
         // With no base context and the flag unset, returns null rather than building a wrapper
         // around nothing.
-        if (super.k() == null && !contextChecked) {
+        if (super.getContext() == null && !contextChecked) {
             return null;
         } else {
             ensureContextWrapper();
@@ -101,6 +105,6 @@ public abstract class BaseHiltFragment extends Fragment implements y9.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return v9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

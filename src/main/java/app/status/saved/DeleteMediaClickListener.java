@@ -4,19 +4,21 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.l_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import f.q_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import sa.b1_2;
-import sa.c0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.model.MediaItem;
 
@@ -41,26 +43,26 @@ public final class DeleteMediaClickListener implements View.OnClickListener{
         final int defaultInt = SavedStatusFragment.DEFAULT_INT;
         final SavedStatusFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final q_2 optionsDialog = this.optionsDialog;
+        final BottomSheetDialog optionsDialog = this.optionsDialog;
         Intrinsics.checkNotNullParameter(optionsDialog, "$optionsDialog");
         final MediaItem media = this.media;
         Intrinsics.checkNotNullParameter(media, "$media");
-        Lifecycle lifecycle = fragment.e0_3;
+        Lifecycle lifecycle = fragment.getLifecycle();
         Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         // Reuse the scope stored on the fragment's lifecycle, or create and register a new one
         LifecycleCoroutineScopeImpl scope;
         // Get-or-create: a scope already stored on the lifecycle is reused, otherwise a new one is
         // offered with compareAndSet.
         while (true) {
-            AtomicReference<Object> scopeRef = lifecycle.a;
+            AtomicReference<Object> scopeRef = lifecycle.getInternalScopeRef();
             scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
             if (scope != null) {
                 break;
             }
-            b1_2 job = new b1_2(null);
-            kotlinx.coroutines.scheduling.c_2 defaultDispatcher = c0.a;
-            CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(job,
-                    kotlinx.coroutines.internal.j_2.a.G());
+            Job job = SupervisorKt.SupervisorJob(null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext context = job.plus(
+                    Dispatchers.getMain().getImmediate());
             scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
             boolean stored;
             while (true) {
@@ -77,15 +79,15 @@ public final class DeleteMediaClickListener implements View.OnClickListener{
                 }
             }
             if (stored) {
-                kotlinx.coroutines.scheduling.c_2 dispatcher = c0.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Runs only for a newly stored scope, so this start-up coroutine is launched once
                 // per lifecycle.
-                b6.a_2.d(scope, kotlinx.coroutines.internal.j_2.a.G(), new l_2(scope, null), 2);
+                scope.register();
                 break;
             }
         }
-        b6.a_2.d(scope, null, new DeleteMediaCoroutine(fragment,
-                media, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteStatusCoroutine(fragment,
+                media, null));
         // Closed right after launching, without waiting for the coroutine.
         optionsDialog.dismiss();
     }

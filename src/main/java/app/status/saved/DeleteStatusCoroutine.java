@@ -9,19 +9,19 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import androidx.activity.result.IntentSenderRequest;
-import androidx.appcompat.widget.r0_2;
-import androidx.fragment.app.o_2;
-
-import com.google.android.gms.internal.ads.u9_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.Collection;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import sa.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.model.MediaItem;
 
@@ -30,12 +30,12 @@ import app.model.MediaItem;
  * fragment's launcher.
  */
 @DebugMetadata(c = "com.galdezo.statussaver.ui.recent_status.saved.SavedStatusFragment$deleteStatus$2", f = "SavedStatusFragment.kt", l = {}, m = "invokeSuspend")
-public final class DeleteStatusCoroutine extends fa.g_2 implements Function2 {
+public final class DeleteStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem media;
     public final SavedStatusFragment fragment;
     public DeleteStatusCoroutine(SavedStatusFragment fragment, MediaItem media,
                                  Continuation<? super DeleteStatusCoroutine> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.fragment = fragment;
         this.media = media;
     }
@@ -43,24 +43,24 @@ public final class DeleteStatusCoroutine extends fa.g_2 implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance for this call and runs it at once.
-        return ((DeleteStatusCoroutine) (Object) this.a((s_2) scope,
-                (Continuation) completion)).i(Unit.INSTANCE);
+        return ((DeleteStatusCoroutine) (Object) this.create((CoroutineScope) scope,
+                (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> a(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each launch gets its own instance sharing the same fragment and media.
         return (Continuation<Unit>) (Continuation) (new DeleteStatusCoroutine(this.fragment, this.media,
                 (Continuation) completion));
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         SavedStatusFragment fragment = this.fragment;
         MediaItem media = this.media;
-        u9_2.l(result);
+        ResultKt.throwOnFailure(result);
         try {
-            ContentResolver resolver = fragment.X()
+            ContentResolver resolver = fragment.requireContext()
                     .getContentResolver();
             // On success the view model is told to remove selectedMedia, and nothing is removed
             // when none is selected.
@@ -76,16 +76,16 @@ public final class DeleteStatusCoroutine extends fa.g_2 implements Function2 {
             // From API 30, any failure leads to a system delete request for this URI, whatever the
             // exception.
             if (sdkInt >= 30) {
-                ContentResolver resolver = fragment.X()
+                ContentResolver resolver = fragment.requireContext()
                         .getContentResolver();
                 PendingIntent pendingIntent = MediaStore.createDeleteRequest(resolver,
-                        (Collection) b6.a_2.f(media.uri));
+                        (Collection) CollectionsKt.listOf(media.uri));
                 pendingIntentSender = pendingIntent.getIntentSender();
             } else if (sdkInt >= 29
                     && e instanceof RecoverableSecurityException) {
                 // Reached on API 29 only for a RecoverableSecurityException, whose user action
                 // supplies the sender.
-                RemoteAction action = r0_2.b((RecoverableSecurityException) e);
+                RemoteAction action = ((RecoverableSecurityException) e).getUserAction();
                 if (action != null) {
                     PendingIntent actionIntent = action.getActionIntent();
                     if (actionIntent != null) {
@@ -97,12 +97,12 @@ public final class DeleteStatusCoroutine extends fa.g_2 implements Function2 {
             // Below API 29, or when no action was offered, nothing is launched.
             if (pendingIntentSender != null) {
                 IntentSender sender = pendingIntentSender;
-                o_2 launcher = fragment.intentLauncher;
+                ActivityResultLauncher launcher = fragment.intentLauncher;
                 int flagsValues = 0;
                 int flagsMask = 0;
                 // No fill-in intent and no flag changes, because mask and values are both 0.
                 IntentSenderRequest intentLauncherArgs = new IntentSenderRequest(sender, null, flagsValues, flagsMask);
-                launcher.a(intentLauncherArgs);
+                launcher.launch(intentLauncherArgs);
                 return Unit.INSTANCE;
             }
         }

@@ -11,31 +11,35 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.y0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galdezo.statussaver.R;
 import com.galdezo.statussaver.ui.recent_status.saved.SavedStatusViewModel;
 import com.galdezo.statussaver.ui.recent_status.videos.VideoPlayerActivity;
 
-import databinding.BottomSheetOptionsBinding;
-import databinding.FragmentSavedStatusBinding;
-import databinding.NoStatusLayoutBinding;
+import com.galdezo.statussaver.databinding.BottomSheetOptionsBinding;
+import com.galdezo.statussaver.databinding.FragmentSavedStatusBinding;
+import com.galdezo.statussaver.databinding.NoStatusLayoutBinding;
 
 import app.model.MediaItem;
+import app.packages.FragmentViewModelHelper;
 import app.ui.adapter.ActionClickListener;
 import app.ui.adapter.MediaAdapter;
 
@@ -47,12 +51,13 @@ import util.ViewUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Function;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -69,7 +74,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
     public static final int DEFAULT_INT = 0;
 
     public FragmentSavedStatusBinding binding;
-    public final n0_2 viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Read by DeleteStatusCoroutine. When it is null there, the view model is not updated after a
      * delete.
@@ -79,16 +84,16 @@ public final class SavedStatusFragment extends BaseHiltFragment {
     /**
      * Receives the delete-confirmation requests sent by DeleteStatusCoroutine.
      */
-    public final o_2 intentLauncher;
+    public final ActivityResultLauncher intentLauncher;
 
     public SavedStatusFragment() {
         FragmentProvider ownerProvider = new FragmentProvider(this);
-        Lazy owner = ba.f_2.c(new OwnerProvider(ownerProvider));
+        Lazy owner = LazyKt.lazy(new OwnerProvider(ownerProvider));
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner);
         DefaultExtrasProvider extrasProvider = new DefaultExtrasProvider(owner);
         // Store, extras and factory all come from the same lazily resolved owner, which is this
         // fragment.
-        this.viewModel = n5.a_2.n(this, Reflection.getOrCreateKotlinClass(SavedStatusViewModel.class),
+        this.viewModel = FragmentViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SavedStatusViewModel.class),
                 storeProvider,
                 extrasProvider, new FactoryProvider(this,
                         owner));
@@ -96,8 +101,8 @@ public final class SavedStatusFragment extends BaseHiltFragment {
         Function1 menuClickListener = new MenuClickListener();
         MediaAdapter adapter = new MediaAdapter(itemClickListener, menuClickListener);
         this.adapter = adapter;
-        d.d_2 contract = new d.d_2();
-        intentLauncher = V(new DeleteResultCallback(this), contract);
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
+        intentLauncher = registerForActivityResult(contract, new DeleteResultCallback(this));
     }
 
     public final SavedStatusViewModel getViewModel() {
@@ -114,20 +119,20 @@ public final class SavedStatusFragment extends BaseHiltFragment {
         // missingId always names the last lookup tried, so the exception below reports the view
         // that was absent.
         int missingId = R.id.no_status_layout;
-        View noStatusView = androidx.activity.o_2.j(view, missingId);
+        View noStatusView = ViewBindings.findChildViewById(view, missingId);
         if (noStatusView != null) {
             NoStatusLayoutBinding noStatusBinding = new NoStatusLayoutBinding((LinearLayout) noStatusView);
             missingId = R.id.rv_statuses;
-            RecyclerView recyclerView = (RecyclerView) androidx.activity.o_2.j(view, missingId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.activity.o_2.j(view,
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view,
                         R.id.swipe_refresh_layout);
                 if (swipeRefreshLayout != null) {
                     this.binding =
                         new FragmentSavedStatusBinding((CoordinatorLayout) view,
                                 noStatusBinding, recyclerView, swipeRefreshLayout);
 
-                    X();
+                    requireContext();
                     // binding must already be set here because the observers and the grid setup
                     // read it through checkNotNull.
                     setupObservers();
@@ -149,7 +154,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
 
     private void setupObservers() {
         LiveData statusList = getViewModel().statusesView;
-        y0 viewLifecycleOwner = s();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         final class StatusListObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object p1) {
@@ -158,8 +163,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
                 List statuses = (List) p1;
                 ListAdapter adapter = fragment.adapter;
                 Intrinsics.checkNotNullExpressionValue(statuses, "data");
-                adapter.submitList(ca.i_2.u(statuses));
-                LinkedHashMap cache = ViewUtils.cache;
+                adapter.submitList(CollectionsKt.toMutableList(statuses));
                 FragmentSavedStatusBinding extPkgName1 = fragment.binding;
                 Intrinsics.checkNotNull(extPkgName1);
                 LinearLayout noStatusLayout = extPkgName1.noStatusLayout.root;
@@ -177,7 +181,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
         StatusListObserver observer = new StatusListObserver();
         statusList.observe(viewLifecycleOwner, new SavedStatusFragment.ObserverWrapper(observer));
         LiveData loading = getViewModel().loading;
-        y0 viewLifecycleOwner2 = s();
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
 
         final class LoadingObserver extends Lambda implements Function1 {
             @Override
@@ -200,7 +204,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
         loading.observe(viewLifecycleOwner2, new ObserverWrapper(observer2));
 
         LiveData messageLiveData = getViewModel().messageView;
-        y0 viewLifecycleOwner4 = s();
+        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
 
         final class ToastObserver extends Lambda implements Function1 {
             @Override
@@ -211,9 +215,9 @@ public final class SavedStatusFragment extends BaseHiltFragment {
                 // later delivery of that value does not repeat it.
                 if(message == null || message.intValue() != -1) {
                     Intrinsics.checkNotNullExpressionValue(message, "message");
-                    Toast.makeText(fragment.X(), fragment.r(message.intValue()),
+                    Toast.makeText(fragment.requireContext(), fragment.getString(message.intValue()),
                             Toast.LENGTH_SHORT).show();
-                    fragment.getViewModel().message.j(-1);
+                    fragment.getViewModel().message.setValue(-1);
                 }
                 return Unit.INSTANCE;
             }
@@ -227,7 +231,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
     }
 
     private void setupGridRecyclerView() {
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
         FragmentSavedStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.rvStatuses.setLayoutManager(layoutManager);
@@ -249,13 +253,13 @@ public final class SavedStatusFragment extends BaseHiltFragment {
             BottomSheetOptionsBinding view =
                     BottomSheetOptionsBinding.inflate(getLayoutInflater());
 
-            LinkedHashMap cache = ViewUtils.cache;
             TextView btSave = view.btSave;
             Intrinsics.checkNotNullExpressionValue(btSave, "view.btSave");
             // The save button is hidden in this list.
             ViewUtils.setVisible(btSave, false);
             BottomSheetDialog optionsDialog =
-                    new BottomSheetDialog(X());
+                    new BottomSheetDialog(requireContext());
+            selectedMedia = media;
             optionsDialog.setContentView(view.root);
             optionsDialog.show();
             ActionClickListener actionClickListener =
@@ -292,7 +296,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
             // the gallery.
             if (media.isPinned) {
                 Intent intent =
-                        new Intent(SavedStatusFragment.this.i(),
+                        new Intent(SavedStatusFragment.this.getActivity(),
                                 VideoPlayerActivity.class);
                 intent.putExtra("video_uri", media.uri.toString());
                 SavedStatusFragment.this.startActivity(intent);
@@ -303,7 +307,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
                 // The gallery gets only the non-pinned items of the current list, which must be
                 // non-null by this point.
                 Object currentStatusList =
-                        SavedStatusFragment.this.getViewModel().statusesView.d();
+                        SavedStatusFragment.this.getViewModel().statusesView.getValue();
                 Intrinsics.checkNotNull(currentStatusList);
                 Iterable mediaItems = (Iterable) currentStatusList;
                 final Collection destination =
@@ -321,9 +325,9 @@ public final class SavedStatusFragment extends BaseHiltFragment {
                 final Collection list = (List) destination;
                 // Copied into an ArrayList, the type putParcelableArrayList takes.
                 args.putParcelableArrayList("images", new ArrayList(list));
-                b6.a_2.b(SavedStatusFragment.this)
-                        .l(R.id.action_navigation_recent_status_to_galleryFragment,
-                        args, null);
+                NavHostFragment.findNavController(SavedStatusFragment.this)
+                        .navigate(R.id.action_navigation_recent_status_to_galleryFragment,
+                        args);
             }
 
             return Unit.INSTANCE;
@@ -338,8 +342,8 @@ public final class SavedStatusFragment extends BaseHiltFragment {
      * Sets the pull-to-refresh listener. binding must still be set at this point.
      */
     @Override
-    public final void O() {
-        super.O();
+    public final void onResume() {
+        super.onResume();
 
         FragmentSavedStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -348,8 +352,8 @@ public final class SavedStatusFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cleared so the view tree is not held. Observers and listeners that read binding use
         // checkNotNull, so they throw if run after this.
         this.binding = null;
@@ -434,7 +438,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
 
         @Override
         public final Object invoke() {
-            final ViewModelStore store = n5.a_2.m(this.ownerLazy).getViewModelStore();
+            final ViewModelStore store = FragmentViewModelHelper.resolveOwner(this.ownerLazy).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
             return store;
         }
@@ -450,7 +454,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
 
         @Override
         public final Object invoke() {
-            final ViewModelStoreOwner owner = n5.a_2.m(this.ownerLazy);
+            final ViewModelStoreOwner owner = FragmentViewModelHelper.resolveOwner(this.ownerLazy);
             // Owners without default extras get CreationExtras.Empty instead of null.
             final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             final CreationExtras extras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;
@@ -477,7 +481,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
 
         @Override
         public final Object invoke() {
-            final ViewModelStoreOwner owner = n5.a_2.m(this.ownerLazy);
+            final ViewModelStoreOwner owner = FragmentViewModelHelper.resolveOwner(this.ownerLazy);
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;

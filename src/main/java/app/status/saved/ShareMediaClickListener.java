@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import f.q_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model.MediaItem;
@@ -30,7 +28,7 @@ public final class ShareMediaClickListener implements View.OnClickListener{
         final int defaultInt = SavedStatusFragment.DEFAULT_INT;
         final SavedStatusFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final q_2 optionsDialog = this.optionsDialog;
+        final BottomSheetDialog optionsDialog = this.optionsDialog;
         Intrinsics.checkNotNullParameter(optionsDialog, "$optionsDialog");
         final MediaItem media = this.media;
         Intrinsics.checkNotNullParameter(media, "$media");

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.annotation.RequiresApi
+import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.documentfile.provider.DocumentFile
 import app.model.EmptyContentItem
@@ -116,6 +117,18 @@ class DataSource(
         } else loadStatusBelow11(isVideo)
     }
 
+    /**
+     * What saveStatus saved under Pictures/Status Saver, by name, as content URIs that other apps
+     * can read and that ContentResolver.delete removes.
+     */
+    suspend fun loadSavedStatusList(): List<MediaItem> = withContext(dispatcher) {
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Status Saver")
+        saved.listFiles().orEmpty().sortedBy { it.name }.mapTo(arrayListOf()) {
+            val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", it)
+            MediaItem(it.name, uri, FileUtils.isVideo(it) ?: false)
+        }
+    }
+
     suspend fun saveStatus(source: Uri, resultant: String) = withContext(dispatcher) {
         // The cast throws ClassCastException if the resolver returns any other stream type.
         val inputStream = context.contentResolver.openInputStream(source) as FileInputStream
@@ -124,8 +137,9 @@ class DataSource(
             "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}/Status Saver",
             resultant
         )
-        // The "Status Saver" folder must already exist, or this throws FileNotFoundException; an
-        // existing file with the same name is overwritten.
+        // The "Status Saver" folder is made when it does not exist yet; an existing file with the
+        // same name is overwritten.
+        save.parentFile?.mkdirs()
         val picOutputStream = FileOutputStream(save)
         val pictureChannel = picOutputStream.channel
         // Copies the whole source, from position 0, in one channel transfer.

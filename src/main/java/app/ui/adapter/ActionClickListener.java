@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
           var adapter = (MediaAdapter) owner;
           var holder = (MediaAdapter.MediaHolder) extra;
 
-          Integer position = holder.c();
+          Integer position = holder.getAdapterPosition();
           adapter.onOptionsClick.invoke(position, media);
           break;
         }

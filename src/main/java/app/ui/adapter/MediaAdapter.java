@@ -1,14 +1,17 @@
 package app.ui.adapter;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import databinding.NativeAdItemBinding;
-import databinding.StatusItemBinding;
+import com.galdezo.statussaver.databinding.NativeAdItemBinding;
+import com.galdezo.statussaver.databinding.StatusItemBinding;
 
 import java.util.ArrayList;
 
@@ -30,7 +33,7 @@ public final class MediaAdapter extends ListAdapter<MediaItem, BaseMediaHolder> 
    * Changing this list does not notify the adapter, so rows already bound keep their ad until they
    * are bound again.
    */
-  public final ArrayList<w4.b_2> nativeAds = new ArrayList<>();
+  public final ArrayList<NativeAd> nativeAds = new ArrayList<>();
 
   public MediaAdapter(
     Function2<? super Integer, ? super MediaItem, Unit> onOptionsClick,
@@ -49,7 +52,7 @@ public final class MediaAdapter extends ListAdapter<MediaItem, BaseMediaHolder> 
   }
 
   @Override
-  public BaseMediaHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public BaseMediaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     StatusItemBinding statusItemBinding = StatusItemBinding.inflate(inflater, parent, false);
     NativeAdItemBinding nativeAdItemBinding = NativeAdItemBinding.inflate(inflater, parent, false);
@@ -89,12 +92,11 @@ public final class MediaAdapter extends ListAdapter<MediaItem, BaseMediaHolder> 
     @Override
     public void bind(MediaItem media) {
       var binding = this.binding;
-      var requestOptions = new h3.f_2();
-      requestOptions.p = new p3.a_2(120);
+      var requestOptions = DrawableTransitionOptions.withCrossFade(120);
       var requestBuilder = Glide
         .with(binding.root.getContext())
         .load(media.uri)
-        .A(requestOptions);
+        .transition(requestOptions);
 
       // A recycled row starts a new request for its current uri on every bind.
       requestBuilder.into(binding.ivThumbnail);
@@ -125,14 +127,14 @@ public final class MediaAdapter extends ListAdapter<MediaItem, BaseMediaHolder> 
     @Override
     public void bind(MediaItem media) {
       // ad slots cycle through up to four loaded native ads
-      var index = (c() % 4);
+      var index = (getAdapterPosition() % 4);
       // With fewer loaded ads than the index, the slot gets null. This also clears any ad left
       // over from a recycled holder.
       if (nativeAds.size() > index) {
         var nativeAd = nativeAds.get(index);
         this.binding.root.setNativeAd(nativeAd);
       } else {
-        var nativeAd = (w4.b_2) null;
+        var nativeAd = (NativeAd) null;
         this.binding.root.setNativeAd(nativeAd);
       }
     }

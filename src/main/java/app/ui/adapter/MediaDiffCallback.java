@@ -10,7 +10,7 @@ public final class MediaDiffCallback extends DiffUtil.ItemCallback<MediaItem> {
 
   // same uri and same content type
   @Override
-  public boolean a(MediaItem oldItem, MediaItem newItem) {
+  public boolean areContentsTheSame(MediaItem oldItem, MediaItem newItem) {
     // contentType decides the view type, so the same uri with a changed type must count as a
     // difference.
     return (
@@ -20,7 +20,7 @@ public final class MediaDiffCallback extends DiffUtil.ItemCallback<MediaItem> {
 
   // same uri
   @Override
-  public boolean b(MediaItem oldItem, MediaItem newItem) {
+  public boolean areItemsTheSame(MediaItem oldItem, MediaItem newItem) {
     return Objects.equals(oldItem.uri, newItem.uri);
   }
 }

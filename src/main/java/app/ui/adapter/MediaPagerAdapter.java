@@ -9,6 +9,8 @@ import app.ui.images.ImagesFragment;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.status.saved.SavedStatusFragment;
 
 import ui.videos.VideosFragment;
@@ -19,7 +21,7 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
    * Page position follows this order: images, videos, saved statuses. The adapter creates these
    * instances once and keeps them.
    */
-  public final List<Fragment> fragments = b6.a_2.h(
+  public final List<Fragment> fragments = CollectionsKt.listOf(
     new Fragment[] { new ImagesFragment(), new VideosFragment(), new SavedStatusFragment() }
   );
 
@@ -31,5 +33,10 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
   public int getItemCount() {
     // Always three, the size of the fixed list above.
     return fragments.size();
+  }
+
+  @Override
+  public Fragment createFragment(int position) {
+    return fragments.get(position);
   }
 }

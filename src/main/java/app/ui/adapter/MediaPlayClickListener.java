@@ -28,7 +28,7 @@ public final class MediaPlayClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Read from the holder at click time rather than fixed at bind, so it follows later moves of
     // the row.
-    Integer position = holder.c();
+    Integer position = holder.getAdapterPosition();
     adapter.onOptionsClick.invoke(position, media);
   }
 }

@@ -22,17 +22,20 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.galdezo.statussaver.databinding.ActivityMainBinding
 
-import i4.e
+import com.google.android.gms.ads.AdRequest
 
-import s4.a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
-class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
+import dagger.hilt.internal.GeneratedComponentManager
+
+class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener, GeneratedComponentManager<Any> {
 
     private val mode = 1
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var appUpdateManager: AppUpdateManager
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
+    private val component by lazy { ActivityComponent((application as StatusSaverApplication).component) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen library requires this call before super.onCreate.
@@ -58,13 +61,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
         launchInAppReview()
 
-        val adRequest = e(e.a_2())
-        a_2.b(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             this, "ca-app-pub-0000000000000000/0000000000", adRequest,
             AdLoadHandler(this)
         )
         // This is skipped while interstitialAd is still null.
-        interstitialAd?.c(AdDisplayHandler(this))
+        interstitialAd?.setFullScreenContentCallback(AdDisplayHandler(this))
 
         // The content view must be set before the fragment lookup below, because the
         // NavHostFragment is created when the layout is inflated.
@@ -91,6 +94,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             Toast.makeText(this, "Could not update", Toast.LENGTH_SHORT).show()
         }
     }
+
+    override fun generatedComponent(): Any = component
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
     }

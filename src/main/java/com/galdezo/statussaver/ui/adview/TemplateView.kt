@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.galdezo.statussaver.R
 
-import utils.ViewUtils
+import util.ViewUtils
 
 class TemplateView(context: Context, attrs: AttributeSet?) : FrameLayout(
     context,

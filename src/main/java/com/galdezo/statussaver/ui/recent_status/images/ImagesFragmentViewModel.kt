@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ImagesFragmentViewModel(
-    private val dataSource: DataSource
+    val dataSource: DataSource
     ) : ViewModel() {
 
         private val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -20,7 +20,7 @@ class ImagesFragmentViewModel(
         private val images: MutableLiveData<List<MediaItem>> = MutableLiveData()
         val imagesView: LiveData<List<MediaItem>> get() = images
 
-        private val message: MutableLiveData<Int> = MutableLiveData(-1)
+        val message: MutableLiveData<Int> = MutableLiveData(-1)
         val messageView: LiveData<Int> get() = message
 
         init {

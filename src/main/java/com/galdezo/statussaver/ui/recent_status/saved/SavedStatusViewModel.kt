@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 class SavedStatusViewModel(private val dataSource: DataSource) : ViewModel() {
 
     private val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-    val loading: LiveData<Boolean> get() = isLoading
+    @JvmField val loading: LiveData<Boolean> = isLoading
 
     private val statuses: MutableLiveData<List<MediaItem>> = MutableLiveData()
-    val statusesView: LiveData<List<MediaItem>> get() = statuses
+    @JvmField val statusesView: LiveData<List<MediaItem>> = statuses
 
-    private val message: MutableLiveData<Int> = MutableLiveData(-1)
-    val messageView: LiveData<Int> get() = message
+    @JvmField val message: MutableLiveData<Int> = MutableLiveData(-1)
+    @JvmField val messageView: LiveData<Int> = message
 
     init {
         loadSavedStatuses()

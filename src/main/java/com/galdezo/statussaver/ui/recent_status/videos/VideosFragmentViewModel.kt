@@ -11,17 +11,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VideosFragmentViewModel(
-    private val dataSource: DataSource
+    @JvmField val dataSource: DataSource
     ) : ViewModel() {
 
         private val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-        val loading: LiveData<Boolean> get() = isLoading
+        @JvmField val loading: LiveData<Boolean> = isLoading
 
         private val videos: MutableLiveData<List<MediaItem>> = MutableLiveData()
-        val videosView: LiveData<List<MediaItem>> get() = videos
+        @JvmField val videosView: LiveData<List<MediaItem>> = videos
 
-        private val message: MutableLiveData<Int> = MutableLiveData(-1)
-        val messageView: LiveData<Int> get() = message
+        @JvmField val message: MutableLiveData<Int> = MutableLiveData(-1)
+        @JvmField val messageView: LiveData<Int> = message
 
         init {
             loadVideos()

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.status.saved.Injectable
 import app.statussaver.data.DataSource
 import app.statussaver.data.PreferencesStore
+import com.galdezo.statussaver.ui.PermissionRequestFragment
 import com.galdezo.statussaver.ui.recent_status.images.ImagesFragmentViewModel
 import com.galdezo.statussaver.ui.recent_status.saved.SavedStatusViewModel
 import com.galdezo.statussaver.ui.recent_status.videos.VideosFragmentViewModel
@@ -65,6 +66,7 @@ class FragmentComponentImpl(private val app: AppComponent, private val fragment:
     Injectable, FragmentInjector {
 
     override fun inject() {
+        (fragment as? PermissionRequestFragment)?.preferencesStore = app.preferencesStore
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {

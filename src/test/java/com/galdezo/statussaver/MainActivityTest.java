@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.view.View;
 import android.widget.VideoView;
@@ -194,7 +195,7 @@ public class MainActivityTest {
         start();
         MediaItem tapped = ((app.ui.adapter.MediaAdapter) list(0).getAdapter()).getCurrentList().get(5);
         click(list(0), 5, 0);
-        StatusesFolder.idleUntil(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment gallery = screen.destination();
         assertTrue(gallery instanceof GalleryFragment);
         ViewPager2 pages = (ViewPager2) gallery.requireView();

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 
 import com.android.externalstorage.ExternalStorageProvider;
@@ -16,6 +18,8 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -29,12 +33,16 @@ public final class StatusesFolder {
     }
 
     /**
-     * Registers the documents stand-in under the system's authority. Robolectric keeps the public
-     * folders (Pictures) apart from the external storage; a phone keeps them in it, as here.
+     * Registers the documents stand-in under the system's authority, over the phone's primary
+     * storage volume. Robolectric keeps the public folders (Pictures) apart from the external
+     * storage and has no volume; a phone keeps them in it, as here.
      */
     public static void registerProvider() {
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
         Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
     }
 

@@ -12,7 +12,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBindings;
 
 import bottomsheet.AllowClickListener;
 import bottomsheet.BaseBottomSheetFragment;
@@ -23,9 +25,9 @@ import com.galdezo.statussaver.R;
 
 import app.statussaver.data.PreferencesStore;
 
-import databinding.PermissionBottomSheetBinding;
+import com.galdezo.statussaver.databinding.PermissionBottomSheetBinding;
 
-import ka.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import permission.PermissionResultCallback;
 
@@ -38,77 +40,77 @@ public final class PermissionRequestFragment extends BaseBottomSheetFragment {
     public PreferencesStore preferencesStore;
     public final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     public PermissionBottomSheetBinding binding;
-    public final o_2 folderLauncher;
-    public final o_2 permissionLauncher;
+    public final ActivityResultLauncher folderLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     public PermissionRequestFragment() {
-        this.folderLauncher = V(new FolderAccessCallback(this), new d.c_2());
-        this.permissionLauncher = V(new PermissionResultCallback(this), new d.b_2());
+        this.folderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FolderAccessCallback(this));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
     }
 
     // Opens the system folder picker, starting at the WhatsApp statuses folder.
     public final void requestFolderAccess() {
-        StorageManager storageManager = (StorageManager) W().getSystemService("storage");
-        h_2.b(storageManager);
+        StorageManager storageManager = (StorageManager) requireActivity().getSystemService("storage");
+        Intrinsics.checkNotNull(storageManager);
         // createOpenDocumentTreeIntent on a StorageVolume needs API 29 or later.
         Intent createOpenDocumentTreeIntent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-        h_2.d(createOpenDocumentTreeIntent, "requireActivity().getSys…eOpenDocumentTreeIntent()");
+        Intrinsics.checkNotNullExpressionValue(createOpenDocumentTreeIntent, "requireActivity().getSys…eOpenDocumentTreeIntent()");
         // INITIAL_URI only sets where the picker opens; the user can still pick any folder. The
         // document id is "primary:" plus a path on the primary volume.
         createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses"));
-        this.folderLauncher.a(createOpenDocumentTreeIntent);
+        this.folderLauncher.launch(createOpenDocumentTreeIntent);
     }
 
     @Override
-    public final void O() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         PermissionBottomSheetBinding permissionBottomSheetBinding = this.binding;
-        h_2.b(permissionBottomSheetBinding);
+        Intrinsics.checkNotNull(permissionBottomSheetBinding);
         permissionBottomSheetBinding.b.setOnClickListener(new AllowClickListener(this));
         permissionBottomSheetBinding.c.setOnClickListener(new CancelClickListener(this));
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, anything reading binding sees null until G runs again.
         this.binding = null;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent; the root is returned, not attached here.
         View inflate = inflater.inflate(R.layout.permission_bottom_sheet, (ViewGroup) null, false);
         // i always holds the id being checked, so the exception names the first missing view. The
         // three text views are only checked for presence and are not kept in the binding.
         int i = R.id.bt_allow;
-        Button button = (Button) androidx.activity.o_2.j(inflate, R.id.bt_allow);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.bt_allow);
         if (button != null) {
             i = R.id.bt_cancel;
-            Button button2 = (Button) androidx.activity.o_2.j(inflate, R.id.bt_cancel);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.bt_cancel);
             if (button2 != null) {
                 i = R.id.textView2;
-                if (((TextView) androidx.activity.o_2.j(inflate, R.id.textView2)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView2)) != null) {
                     i = R.id.textView3;
-                    if (((TextView) androidx.activity.o_2.j(inflate, R.id.textView3)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView3)) != null) {
                         i = R.id.textView4;
-                        if (((TextView) androidx.activity.o_2.j(inflate, R.id.textView4)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView4)) != null) {
                             this.binding = new PermissionBottomSheetBinding((ConstraintLayout) inflate, button, button2);
-                            Dialog dialog = this.z0;
+                            Dialog dialog = getDialog();
                             if (dialog != null) {
                                 // Tapping outside the sheet no longer dismisses it; only the
                                 // outside-touch cancel is turned off.
                                 dialog.setCanceledOnTouchOutside(false);
                             }
                             PermissionBottomSheetBinding permissionBottomSheetBinding = this.binding;
-                            h_2.b(permissionBottomSheetBinding);
+                            Intrinsics.checkNotNull(permissionBottomSheetBinding);
                             ConstraintLayout constraintLayout = permissionBottomSheetBinding.a;
-                            h_2.d(constraintLayout, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                             return constraintLayout;
                         }
                     }

@@ -1,0 +1,25 @@
+package permission;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.galdezo.statussaver.ui.PermissionRequestFragment;
+
+import java.util.Map;
+
+/**
+ * The answer to the storage permissions: all granted closes the sheet, otherwise it stays.
+ */
+public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
+    public final PermissionRequestFragment fragment;
+
+    public PermissionResultCallback(PermissionRequestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(Map<String, Boolean> grants) {
+        if (!grants.containsValue(false)) {
+            fragment.dismiss();
+        }
+    }
+}

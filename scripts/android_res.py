@@ -2,15 +2,14 @@
 """Build step run by Maven in generate-sources: unpacks the AARs, compiles the resources with
 Debian's aapt (v1), writes R and Robolectric's test_config.properties.
 
-Arguments: basedir, file of runtime AAR paths, file of all AAR paths (test ones too), android-all jar,
-and the paths under src/main/java that the build still leaves out (pom.xml's leftOut).
+Arguments: basedir, file of runtime AAR paths, file of all AAR paths (test ones too), android-all jar.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 APP = 'com.galdezo.statussaver'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
-base, aars_file, all_aars_file, android_all, left_out = sys.argv[1:6]
+base, aars_file, all_aars_file, android_all = sys.argv[1:5]
 target = os.path.join(base, 'target')
 work = os.path.join(target, 'android')
 classes = os.path.join(target, 'classes')
@@ -102,20 +101,8 @@ def run(cmd):
         sys.exit('\n'.join(errors[-60:]) + '\n%s failed' % cmd[:2])
 
 
-def stage_sources():
-    """Copies src/main/java, less the files still left out, to where both compilers read it."""
-    skip = [p.strip() for p in left_out.split(',') if p.strip()]
-    src = os.path.join(base, 'src', 'main', 'java')
-    dest = os.path.join(target, 'src-main')
-    shutil.rmtree(dest, ignore_errors=True)
-    shutil.copytree(src, dest, ignore=lambda d, names: [
-        n for n in names if any(os.path.relpath(os.path.join(d, n), src).replace(os.sep, '/')
-                                + ('/' if os.path.isdir(os.path.join(d, n)) else '') == p for p in skip)])
-
-
 def main():
     os.makedirs(work, exist_ok=True)
-    stage_sources()
     runtime = read_list(aars_file)
     test_only = [a for a in read_list(all_aars_file) if a not in runtime]
     res_dirs, libraries = [], []

@@ -1,12 +1,13 @@
 package app.ui.adapter;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CountryItemBinding;
+import com.galdezo.statussaver.databinding.CountryItemBinding;
 
 import java.util.Objects;
 
@@ -27,7 +28,7 @@ public final class CountryAdapter extends ListAdapter<Country, RecyclerView.View
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new CountryViewHolder(
       CountryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
   }
@@ -62,13 +63,13 @@ public final class CountryAdapter extends ListAdapter<Country, RecyclerView.View
 
     // whole country equal
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
       return Objects.equals((Country) oldItem, (Country) newItem);
     }
 
     // same country name
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
       var oldCountry = (Country) oldItem;
       var newCountry = (Country) newItem;
       // Two countries with the same name count as the same item even if their codes differ.

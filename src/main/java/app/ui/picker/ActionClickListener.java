@@ -4,20 +4,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import com.galdezo.statussaver.ui.direct_chat.DirectChatFragment;
 import com.galdezo.statussaver.ui.direct_chat.DirectChatViewModel;
 import com.galdezo.statussaver.ui.settings.SettingsFragment;
 
-import dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.net.URLEncoder;
 
 import app.ui.settings.ThemeDialogClickListener;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Type 0 requires a DirectChatFragment and any other value a SettingsFragment. The cast throws on
@@ -41,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
      DirectChatFragment f = (DirectChatFragment) fragment;
      DirectChatViewModel vm = f.getViewModel();
      // selectedCountry must already be set, or this throws NullPointerException.
-     String phone = StringsKt.E(vm.selectedCountry.isoCode, "+", "") +
+     String phone = StringsKt.replace(vm.selectedCountry.isoCode, "+", "", false) +
        vm.phoneNumber;
      String message = f.getViewModel().message;
      // Nothing happens unless both the phone and the message are non-empty.
@@ -52,23 +51,19 @@ public final class ActionClickListener implements View.OnClickListener {
       // ActivityNotFoundException, which propagates through the catch.
       sendIntent.setPackage("com.whatsapp");
       // The message is URL-encoded as UTF-8, so "hi there" becomes "hi+there".
-      sendIntent.setData(Uri.parse(androidx.activity.result.d_2.b("https://wa.me/", phone, "?text=")
+      sendIntent.setData(Uri.parse(new StringBuilder("https://wa.me/").append(phone).append("?text=")
         .append(URLEncoder.encode(message, "UTF-8")).toString()));
       f.startActivity(sendIntent);
      }
      break;
     default:
      SettingsFragment sf = (SettingsFragment) fragment;
-     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(sf.X());
+     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(sf.requireContext());
      CharSequence[] items = (CharSequence[]) sf.modes;
      // Defaults to 0, pre-checking the first item when "mode" was never stored.
      int checked = sf.appPref.preferences.getInt("mode", 0);
      ThemeDialogClickListener listener = new ThemeDialogClickListener(sf);
-     AlertController.AlertParams alert = dialog.P;
-     alert.mItems = items;
-     alert.mOnClickListener = listener;
-     alert.mCheckedItem = checked;
-     alert.mIsSingleChoice = true;
+     dialog.setSingleChoiceItems(items, checked, listener);
      dialog.create().show();
    }
   } catch (Throwable throwable) {

@@ -9,11 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.activity.o_2;
-import androidx.appcompat.app.AlertController;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.model.Country;
 import app.packages.FragmentViewModelHelper;
@@ -23,21 +22,23 @@ import com.galdezo.statussaver.R;
 import com.galdezo.statussaver.databinding.CountryPickerBinding;
 import com.galdezo.statussaver.ui.direct_chat.DirectChatViewModel;
 
-import dialog.MaterialAlertDialogBuilder;
+import bottomsheet.BaseBottomSheetFragment;
 
-import functions.Function1;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom-sheet list of Country.COUNTRIES filtered by the search text. A pick is stored on a
@@ -63,8 +64,8 @@ public final class CountryPickerDialog extends BaseBottomSheetFragment {
  }
 
  @Override
- public final void I() {
-  super.I();
+ public final void onDestroyView() {
+  super.onDestroyView();
   EditText editText = binding.etSearchView;
   TextWatcher watcher = searchWatcher;
   // The watcher is removed while binding is still non-null, because binding is cleared right
@@ -74,9 +75,8 @@ public final class CountryPickerDialog extends BaseBottomSheetFragment {
  }
 
  @Override
- public final void O() {
-  // Marks the lifecycle callback as handled, as the base implementation does.
-  T = true;
+ public final void onResume() {
+  super.onResume();
   EditText editText = binding.etSearchView;
   TextWatcher watcher = searchWatcher;
   // Each call adds another listener, so this must stay paired with the removal in I.
@@ -84,23 +84,20 @@ public final class CountryPickerDialog extends BaseBottomSheetFragment {
  }
 
  @Override
- public final Dialog f0() {
+ public final Dialog onCreateDialog(Bundle savedInstanceState) {
   View v = getLayoutInflater().inflate(R.layout.country_select_dialog, null, false);
   int i = R.id.et_search_view;
   // i tracks the id being checked, so the exception names the view that is missing.
-  EditText edit_search = (EditText) o_2.j(v, R.id.et_search_view);
+  EditText edit_search = (EditText) ViewBindings.findChildViewById(v, R.id.et_search_view);
   if (edit_search != null) {
    i = R.id.rv_countries;
-   RecyclerView countryList = (RecyclerView) o_2.j(v, R.id.rv_countries);
+   RecyclerView countryList = (RecyclerView) ViewBindings.findChildViewById(v, R.id.rv_countries);
    if (countryList != null) {
     binding = new CountryPickerBinding((CoordinatorLayout) v, edit_search, countryList);
-    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(X());
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
     CoordinatorLayout vBinding = binding.root;
-    AlertController.AlertParams bAlert =builder.P;
     // The custom view replaces any layout resource id.
-    bAlert.mView = vBinding;
-
-    bAlert.mViewLayoutResId = 0;
+    builder.setView(vBinding);
     return builder.create();
    }
   }
@@ -140,7 +137,7 @@ public final class CountryPickerDialog extends BaseBottomSheetFragment {
     for (Country entry : countries) {
      boolean contains = StringsKt.contains(entry.countryName, query, true);
      // The non-short-circuit | evaluates both tests for every country.
-     if (contains | (StringsKt.A(entry.isoCode, query))) {
+     if (contains | (StringsKt.contains(entry.isoCode, query, false))) {
       destination.add(entry);
      }
     }
@@ -155,8 +152,8 @@ public final class CountryPickerDialog extends BaseBottomSheetFragment {
     Country country = (Country) value;
     CountryPickerDialog fragment = CountryPickerDialog.this;
     ((DirectChatViewModel) fragment.viewModel.getValue()).selectedCountry = country;
-    ((DirectChatViewModel) fragment.viewModel.getValue()).sendingState.j(Boolean.TRUE);
-    fragment.e0(false, false);
+    ((DirectChatViewModel) fragment.viewModel.getValue()).sendingState.setValue(Boolean.TRUE);
+    fragment.dismiss();
     return Unit.INSTANCE;
    }
 

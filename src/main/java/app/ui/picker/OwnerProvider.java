@@ -2,9 +2,9 @@ package app.ui.picker;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The cast throws if the provider returns anything but a ViewModelStoreOwner.

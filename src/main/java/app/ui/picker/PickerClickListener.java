@@ -8,7 +8,7 @@ import com.galdezo.statussaver.R;
 import com.galdezo.statussaver.ui.direct_chat.DirectChatFragment;
 import com.galdezo.statussaver.ui.settings.SettingsFragment;
 
-import dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class PickerClickListener implements View.OnClickListener {
 
@@ -27,16 +27,15 @@ public final class PickerClickListener implements View.OnClickListener {
   switch (type) {
    case 0:
     DirectChatFragment df = (DirectChatFragment) fragment;
-    new CountryPickerDialog().show(df.j(), "Country picker");
+    new CountryPickerDialog().show(df.getChildFragmentManager(), "Country picker");
 
     break;
    default:
     SettingsFragment sf = (SettingsFragment) fragment;
-    MaterialAlertDialogBuilder steps = new MaterialAlertDialogBuilder(sf.X());
-    steps.P.mTitle = sf.getString(R.string.steps_to_use);
-    // Clearing mView makes the dialog inflate help_dialog from mViewLayoutResId.
-    steps.P.mView = null;
-    steps.P.mViewLayoutResId = R.layout.help_dialog;
+    MaterialAlertDialogBuilder steps = new MaterialAlertDialogBuilder(sf.requireContext());
+    steps.setTitle(sf.getString(R.string.steps_to_use));
+    // The dialog inflates help_dialog as its view.
+    steps.setView(R.layout.help_dialog);
     steps.create().show();
     break;
 

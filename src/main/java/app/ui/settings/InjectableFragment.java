@@ -5,24 +5,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.p;
-import androidx.lifecycle.p0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions;
-import app.component.ComponentHolder;
-import app.contextfix.ContextFlags;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.galdezo.statussaver.ui.settings.SettingsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class InjectableFragment extends p implements ComponentHolder {
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper fragmentContext;
     public boolean contextInitialized;
 
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -35,11 +36,11 @@ public abstract class InjectableFragment extends p implements ComponentHolder {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     public InjectableFragment() {
@@ -51,13 +52,13 @@ public abstract class InjectableFragment extends p implements ComponentHolder {
     }
 
     @Override
-    public final void C(Activity activity) {
-        this.T = true;
-        ViewComponentManager$FragmentContextWrapper fragmentContext = this.fragmentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContext = this.fragmentContext;
         // A non-null wrapper must wrap this same activity. Reattaching to a different one fails
         // here, so this fragment cannot be retained.
         Preconditions.checkState(
-            fragmentContext == null || dagger.hilt.android.internal.managers.f_2.b(fragmentContext) == activity,
+            fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                     + " be retained.");
         injectOnce();
@@ -70,8 +71,8 @@ public abstract class InjectableFragment extends p implements ComponentHolder {
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectOnce();
         if (!injected) {
             injected = true;
@@ -80,25 +81,25 @@ public abstract class InjectableFragment extends p implements ComponentHolder {
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapper bound to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the base context once so that injected views see the component's context.
     public final void injectOnce() {
         if (fragmentContext == null) {
-            fragmentContext = new ViewComponentManager$FragmentContextWrapper(super.k(), this);
-            contextInitialized = ContextFlags.isEnabled(super.k());
+            fragmentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context k() {
+    public final Context getContext() {
         // Before a host context exists, and unless ContextFlags enabled it when wrapping, callers
         // get null rather than a wrapper.
-        if (super.k() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         injectOnce();
@@ -106,8 +107,8 @@ public abstract class InjectableFragment extends p implements ComponentHolder {
     }
 
     @Override
-    public final p0_2.b_2 l() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory that super returns.
-        return ViewModelFactories.getFragmentFactory(this, super.l());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

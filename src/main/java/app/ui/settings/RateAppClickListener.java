@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galdezo.statussaver.ui.settings.SettingsFragment;
 
@@ -19,15 +19,15 @@ public final class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p fragment = this.settingsFragment;
+        Fragment fragment = this.settingsFragment;
         int i = SettingsFragment.classMarker;
-        Checks.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The market URI is tried first. Any exception from it leads to a retry with the web store
         // page.
         try {
-            fragment.c0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app")));
+            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app")));
         } catch (Exception e) {
-            fragment.c0(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.app")));
+            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.app")));
         }
     }
 }

@@ -3,9 +3,9 @@ package app.ui.settings;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galdezo.statussaver.ui.settings.SettingsFragment;
 
@@ -18,9 +18,9 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p fragment = this.settingsFragment;
+        Fragment fragment = this.settingsFragment;
         int i = SettingsFragment.classMarker;
-        Checks.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Shares plain text that carries a store link.
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
@@ -28,6 +28,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         // Wrapping in a chooser makes the user pick the target each time. A null title leaves the
         // heading to the system.
-        fragment.c0(Intent.createChooser(intent, null));
+        fragment.startActivity(Intent.createChooser(intent, null));
     }
 }

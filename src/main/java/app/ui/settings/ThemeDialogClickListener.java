@@ -3,15 +3,13 @@ package app.ui.settings;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import app.compat.NightModeDelegate;
-import app.registry.Registry;
-import app.runtime.Checks;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.galdezo.statussaver.R;
 import com.galdezo.statussaver.ui.settings.SettingsFragment;
 import com.galdezo.statussaver.ui.settings.SettingsViewModel;
 
-import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeDialogClickListener implements DialogInterface.OnClickListener {
     public final SettingsFragment settingsFragment;
@@ -24,8 +22,7 @@ public final class ThemeDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int i) {
         SettingsFragment fragment = this.settingsFragment;
         int marker = SettingsFragment.classMarker;
-        Checks.checkParameterNotNull(fragment, "this$0");
-        LinkedHashMap entries = Registry.entries;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Maps the dialog index to a night mode: 1 gives 1, 2 gives 2, and 0 or any other index
         // gives -1.
         int nightMode = -1;
@@ -34,7 +31,7 @@ public final class ThemeDialogClickListener implements DialogInterface.OnClickLi
         } else if (i == 2) {
             nightMode = 2;
         }
-        NightModeDelegate.setNightMode(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
         SettingsViewModel viewModel = (SettingsViewModel) fragment.viewModelLazy.getValue();
         // The label follows the same mapping: 1 is light, 2 is dark, and anything else is system
         // default.

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galdezo.statussaver.ui.settings.SettingsFragment;
 
@@ -19,14 +19,14 @@ public final class WebsiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p fragment = this.settingsFragment;
+        Fragment fragment = this.settingsFragment;
         int i = SettingsFragment.classMarker;
-        Checks.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Opens the about page with an implicit VIEW intent. Unlike the rate listener, there is no
         // catch, so a failed launch propagates.
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://developer.example/about.html"));
-        fragment.c0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -2,16 +2,21 @@ package com.galdezo.statussaver
 
 import android.app.Application
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.prefs.AppPreferences
 import app.status.saved.Injectable
 import app.statussaver.data.DataSource
 import app.statussaver.data.PreferencesStore
+import app.ui.settings.SettingsFragmentInjector
 import com.galdezo.statussaver.ui.PermissionRequestFragment
 import com.galdezo.statussaver.ui.recent_status.images.ImagesFragmentViewModel
 import com.galdezo.statussaver.ui.recent_status.saved.SavedStatusViewModel
 import com.galdezo.statussaver.ui.recent_status.videos.VideosFragmentViewModel
+import com.galdezo.statussaver.ui.settings.SettingsFragment
+import com.galdezo.statussaver.ui.settings.SettingsViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -37,13 +42,21 @@ class StatusSaverApplication : Application(), GeneratedComponentManager<Any> {
     val component by lazy { AppComponent(this) }
 
     override fun generatedComponent(): Any = component
+
+    override fun onCreate() {
+        super.onCreate()
+        // The stored theme is applied again at each start: "mode" 1 is light, 2 dark, else the system's.
+        val mode = component.appPreferences.preferences.getInt("mode", 0)
+        AppCompatDelegate.setDefaultNightMode(if (mode == 1 || mode == 2) mode else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 }
 
-/** Application component: the app's one DataSource, and Hilt's fragment get-context flag. */
+/** Application component: the app's one DataSource and settings, and Hilt's fragment get-context flag. */
 class AppComponent(context: Context) : GeneratedComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     val preferencesStore = PreferencesStore(context)
     val dataSource = DataSource(context, preferencesStore, Dispatchers.IO)
+    val appPreferences = AppPreferences(context)
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 }
@@ -63,10 +76,14 @@ class ActivityComponent(private val app: AppComponent) : GeneratedComponent,
 /** Fragment component: injects the fragment's fields and hands Hilt the view-model factory. */
 class FragmentComponentImpl(private val app: AppComponent, private val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-    Injectable, FragmentInjector {
+    Injectable, FragmentInjector, SettingsFragmentInjector {
 
     override fun inject() {
         (fragment as? PermissionRequestFragment)?.preferencesStore = app.preferencesStore
+    }
+
+    override fun injectFragment(settingsFragment: SettingsFragment) {
+        settingsFragment.appPref = app.appPreferences
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
@@ -82,6 +99,7 @@ class ViewModelComponentImpl(app: AppComponent) : ViewModelComponentBuilder, Vie
         ImagesFragmentViewModel::class.java.name to Provider { ImagesFragmentViewModel(app.dataSource) },
         VideosFragmentViewModel::class.java.name to Provider { VideosFragmentViewModel(app.dataSource) },
         SavedStatusViewModel::class.java.name to Provider { SavedStatusViewModel(app.dataSource) },
+        SettingsViewModel::class.java.name to Provider { SettingsViewModel(app.appPreferences) },
     )
 
     override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this

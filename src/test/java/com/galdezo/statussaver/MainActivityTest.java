@@ -26,12 +26,14 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import app.model.MediaItem;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private File statuses;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Screen screen;
 
@@ -51,9 +54,18 @@ public class MainActivityTest {
     }
 
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         screen = new Screen(activity);
         StatusesFolder.idleUntil(() -> screen.loaded(0));
+    }
+
+    /** Activities left open would follow a night mode change of a later test. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.close();
+        }
     }
 
     private RecyclerView list(int tab) {

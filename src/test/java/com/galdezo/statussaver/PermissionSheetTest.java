@@ -20,26 +20,35 @@ import com.android.externalstorage.ExternalStorageProvider;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSheetTest {
     private final SharedPreferences preferences =
             RuntimeEnvironment.getApplication().getSharedPreferences("status_saver", 0);
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Screen screen;
+
+    @After
+    public void close() {
+        controller.close();
+    }
 
     @Before
     public void startWithoutAccess() throws Exception {
         StatusesFolder.registerProvider();
         StatusesFolder.withFiles("a.jpg", "b.jpg");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         screen = new Screen(activity);
         StatusesFolder.idleUntil(() -> screen.loaded(0));
     }

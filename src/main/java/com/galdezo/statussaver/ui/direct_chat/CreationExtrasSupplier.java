@@ -1,30 +1,33 @@
 package com.galdezo.statussaver.ui.direct_chat;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ba.e;
+import app.packages.FragmentViewModelHelper;
 
-import ja.a_2;
+import kotlin.Lazy;
 
-import ka.i_2;
+import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasSupplier extends i_2 implements a_2 {
-    public final e lazyOwner;
+import kotlin.jvm.internal.Lambda;
 
-    public CreationExtrasSupplier(e lazyOwner) {
+public final class CreationExtrasSupplier extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
+
+    public CreationExtrasSupplier(Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
 
     @Override
-    public final Object b() {
-        s0_2 owner = n5.a_2.m(this.lazyOwner);
-        // Owners that are not an h_2 contribute no extras.
-        h_2 defaultOwner = owner instanceof h_2 ? (h_2) owner : null;
-        h1.a_2 extras = defaultOwner != null ? defaultOwner.m() : null;
-        // Never returns null: falls back to h1.a_2.a_3.b when there is no h_2 owner or it gives
-        // null.
-        return extras == null ? h1.a_2.a_3.b : extras;
+    public final Object invoke() {
+        ViewModelStoreOwner owner = FragmentViewModelHelper.resolveOwner(this.lazyOwner);
+        // Owners without default extras contribute none.
+        HasDefaultViewModelProviderFactory defaultOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        CreationExtras extras = defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : null;
+        // Never returns null: falls back to CreationExtras.Empty when the owner has no default
+        // extras or gives null.
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 }

@@ -9,33 +9,36 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-import androidx.activity.o_2;
-import androidx.fragment.app.y0;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galdezo.statussaver.R;
 
-import databinding.DirectChatBinding;
+import com.galdezo.statussaver.databinding.DirectChatBinding;
 
-import ka.h_2;
-import ka.p;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import app.packages.a_2;
+import app.packages.FragmentViewModelHelper;
 
 import app.ui.picker.ActionClickListener;
-import app.ui.picker.BaseChatFragment;
 import app.ui.picker.PickerClickListener;
+
+import ui.videos.HiltBaseFragment;
 
 /**
  * Form for country, phone and message. Typed text is copied into DirectChatViewModel on every
  * change, and the fields are rewritten from it whenever sendingState emits.
  */
-public final class DirectChatFragment extends BaseChatFragment {
+public final class DirectChatFragment extends HiltBaseFragment {
     public DirectChatBinding binding;
-    public final n0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public final DirectChatViewModel getViewModel() {
         return (DirectChatViewModel) viewModel.getValue();
@@ -46,40 +49,40 @@ public final class DirectChatFragment extends BaseChatFragment {
         // The same lazyOwner feeds the store, extras and factory suppliers so all three agree on
         // one owner.
         FragmentOwnerSupplier ownerSupplier = new FragmentOwnerSupplier(this);
-        ba.e lazyOwner = ba.f_2.c(new ViewModelOwnerSupplier(ownerSupplier));
-        viewModel = a_2.n(this, p.a(DirectChatViewModel.class), new ViewModelStoreSupplier(lazyOwner), new CreationExtrasSupplier(lazyOwner),
+        Lazy lazyOwner = LazyKt.lazy(new ViewModelOwnerSupplier(ownerSupplier));
+        viewModel = FragmentViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DirectChatViewModel.class), new ViewModelStoreSupplier(lazyOwner), new CreationExtrasSupplier(lazyOwner),
                 new FactorySupplier(this, lazyOwner));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        h_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Same inflate pattern as the permission sheet: no parent, and id tracks the view being
         // checked for the error message.
         View view = inflater.inflate(R.layout.fragment_direct_chat, null, false);
         int id = R.id.bt_send;
-        MaterialButton sendButton = (MaterialButton) o_2.j(view, R.id.bt_send);
+        MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.bt_send);
         if (sendButton != null) {
             id = R.id.et_country_code;
-            TextInputLayout countryCodeLayout = (TextInputLayout) o_2.j(view, R.id.et_country_code);
+            TextInputLayout countryCodeLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.et_country_code);
             if (countryCodeLayout != null) {
                 id = R.id.et_message;
-                TextInputLayout messageLayout = (TextInputLayout) o_2.j(view, R.id.et_message);
+                TextInputLayout messageLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.et_message);
                 if (messageLayout != null) {
                     id = R.id.et_phone;
-                    TextInputLayout phoneLayout = (TextInputLayout) o_2.j(view, R.id.et_phone);
+                    TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.et_phone);
                     if (phoneLayout != null) {
                         binding = new DirectChatBinding((ScrollView) view, sendButton, countryCodeLayout, messageLayout, phoneLayout);
                         // Every emission, true or false, triggers a full refresh of all three
                         // fields from the view model.
                         LiveData sendingState = getViewModel().sendingState;
-                        y0 lifecycleOwner = s();
+                        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                         FieldUpdater updater = new FieldUpdater(this);
-                        sendingState.e(lifecycleOwner, new ObserverAdapter(updater));
+                        sendingState.observe(lifecycleOwner, new ObserverAdapter(updater));
                         DirectChatBinding directChatBinding = binding;
-                        h_2.b(directChatBinding);
+                        Intrinsics.checkNotNull(directChatBinding);
                         ScrollView root = directChatBinding.a;
-                        h_2.d(root, "binding.root");
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                         return root;
                     }
                 }
@@ -90,21 +93,21 @@ public final class DirectChatFragment extends BaseChatFragment {
     }
 
     @Override
-    public final void I() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // FieldUpdater reads binding, so field refreshes only work while binding is non-null.
         binding = null;
     }
 
     @Override
-    public final void O() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         DirectChatBinding directChatBinding = binding;
-        h_2.b(directChatBinding);
+        Intrinsics.checkNotNull(directChatBinding);
         // The country-code EditText must be present. The phone and message watchers are simply
         // skipped when their EditText is absent.
         EditText countryCodeText = directChatBinding.c.getEditText();
-        h_2.b(countryCodeText);
+        Intrinsics.checkNotNull(countryCodeText);
         countryCodeText.setOnClickListener(new PickerClickListener(0, this));
         directChatBinding.b.setOnClickListener(new ActionClickListener(0, this));
         EditText editText = directChatBinding.e.getEditText();

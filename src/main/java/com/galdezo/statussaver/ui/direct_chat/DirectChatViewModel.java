@@ -1,12 +1,12 @@
 package com.galdezo.statussaver.ui.direct_chat;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.model.Country;
 
-public final class DirectChatViewModel extends m0_2 {
-    public final v_2<Boolean> sendingState;
+public final class DirectChatViewModel extends ViewModel {
+    public final MutableLiveData<Boolean> sendingState;
     public String phoneNumber;
     public String message;
     public Country selectedCountry;
@@ -18,6 +18,6 @@ public final class DirectChatViewModel extends m0_2 {
         // Fields start as "" rather than null, so FieldUpdater never writes null text.
         this.phoneNumber = "";
         this.message = "";
-        this.sendingState = new v_2<>(Boolean.FALSE);
+        this.sendingState = new MutableLiveData<>(Boolean.FALSE);
     }
 }

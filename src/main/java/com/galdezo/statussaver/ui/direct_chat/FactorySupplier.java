@@ -1,37 +1,40 @@
 package com.galdezo.statussaver.ui.direct_chat;
 
-import androidx.fragment.app.p;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ba.e;
+import app.packages.FragmentViewModelHelper;
 
-import ja.a_2;
+import kotlin.Lazy;
 
-import ka.i_2;
+import kotlin.jvm.functions.Function0;
 
-public final class FactorySupplier extends i_2 implements a_2 {
-    public final p fragment;
-    public final e lazyOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-    public FactorySupplier(p fragment, e lazyOwner) {
+public final class FactorySupplier extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Lazy lazyOwner;
+
+    public FactorySupplier(Fragment fragment, Lazy lazyOwner) {
         super(0);
         this.fragment = fragment;
         this.lazyOwner = lazyOwner;
     }
 
     @Override
-    public final Object b() {
-        p0_2.b_2 factory;
-        s0_2 owner = n5.a_2.m(this.lazyOwner);
-        h_2 defaultOwner = owner instanceof h_2 ? (h_2) owner : null;
-        // The owner's factory is kept only if the owner is an h_2 and its l() is non-null. In
-        // every other case the fragment's l() is used.
-        if (defaultOwner == null || (factory = defaultOwner.l()) == null) {
-            factory = this.fragment.l();
+    public final Object invoke() {
+        ViewModelProvider.Factory factory;
+        ViewModelStoreOwner owner = FragmentViewModelHelper.resolveOwner(this.lazyOwner);
+        HasDefaultViewModelProviderFactory defaultOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        // The owner's factory is kept only if the owner has a default factory and it is non-null.
+        // In every other case the fragment's default factory is used.
+        if (defaultOwner == null || (factory = defaultOwner.getDefaultViewModelProviderFactory()) == null) {
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
-        ka.h_2.d(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
         return factory;
     }
 }

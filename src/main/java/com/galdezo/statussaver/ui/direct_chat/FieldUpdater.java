@@ -2,17 +2,17 @@ package com.galdezo.statussaver.ui.direct_chat;
 
 import android.widget.TextView;
 
-import ba.m_2;
+import com.galdezo.statussaver.databinding.DirectChatBinding;
 
-import databinding.DirectChatBinding;
+import kotlin.Unit;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ka.h_2;
-import ka.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Refreshes the input fields from the view model.
-public final class FieldUpdater extends i_2 implements l_2 {
+public final class FieldUpdater extends Lambda implements Function1 {
     public final DirectChatFragment fragment;
 
     public FieldUpdater(DirectChatFragment fragment) {
@@ -21,11 +21,11 @@ public final class FieldUpdater extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // The emitted Boolean is unused; any emission refreshes all fields.
         Boolean bool = (Boolean) obj;
         DirectChatBinding binding = fragment.binding;
-        h_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         TextView editText = binding.c.getEditText();
         if (editText != null) {
             DirectChatViewModel viewModel = fragment.getViewModel();
@@ -43,6 +43,6 @@ public final class FieldUpdater extends i_2 implements l_2 {
         if (editText3 != null) {
             editText3.setText(fragment.getViewModel().message);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package com.galdezo.statussaver.ui.direct_chat;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
 
-import ja.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ka.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always supplies the fragment it was built with; DirectChatFragment uses it as the view-model
  * owner.
  */
-public final class FragmentOwnerSupplier extends i_2 implements a_2 {
-    public final p fragment;
+public final class FragmentOwnerSupplier extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public FragmentOwnerSupplier(p fragment) {
+    public FragmentOwnerSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return fragment;
     }
 }

@@ -1,32 +1,32 @@
 package com.galdezo.statussaver.ui.direct_chat;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
-import ba.b_2;
+import kotlin.Function;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ka.e;
-import ka.h_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps FieldUpdater as an observer. Two adapters around the same updater are equal and share a
  * hash code.
  */
-public final class ObserverAdapter implements w_2, e {
-    public final l_2 updater;
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+    public final Function1 updater;
 
     public ObserverAdapter(FieldUpdater updater) {
         this.updater = updater;
     }
 
     @Override
-    public final void b(Object obj) {
-        updater.g(obj);
+    public final void onChanged(Object obj) {
+        updater.invoke(obj);
     }
 
     @Override
-    public final b_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return updater;
     }
 
@@ -34,11 +34,11 @@ public final class ObserverAdapter implements w_2, e {
     public final boolean equals(Object obj) {
         boolean z = true;
         // The other object must implement both interfaces to be compared at all.
-        if (!(obj instanceof w_2) || !(obj instanceof e)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             z = false;
         }
         if (z) {
-            return h_2.a(updater, ((e) obj).a());
+            return Intrinsics.areEqual(updater, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -1,13 +1,13 @@
 package com.galdezo.statussaver.ui.direct_chat;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ja.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ka.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelOwnerSupplier extends i_2 implements a_2 {
-    public final a_2 supplier;
+public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
+    public final Function0 supplier;
 
     public ViewModelOwnerSupplier(FragmentOwnerSupplier ownerSupplier) {
         super(0);
@@ -15,8 +15,8 @@ public final class ViewModelOwnerSupplier extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
-        // Fails at call time if the supplier returns something that is not an s0_2.
-        return (s0_2) this.supplier.b();
+    public final Object invoke() {
+        // Fails at call time if the supplier returns something that is not a ViewModelStoreOwner.
+        return (ViewModelStoreOwner) this.supplier.invoke();
     }
 }

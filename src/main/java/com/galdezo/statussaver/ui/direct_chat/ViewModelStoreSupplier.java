@@ -1,28 +1,28 @@
 package com.galdezo.statussaver.ui.direct_chat;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import ba.e;
+import app.packages.FragmentViewModelHelper;
 
-import ja.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ka.h_2;
-import ka.i_2;
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
 
-public final class ViewModelStoreSupplier extends i_2 implements a_2 {
-    public final e lazyOwner;
-
-    public ViewModelStoreSupplier(e lazyOwner) {
+    public ViewModelStoreSupplier(Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Uses the same lazyOwner instance as the extras and factory suppliers, so the store
         // matches them.
-        r0_2 store = n5.a_2.m(this.lazyOwner).u();
-        h_2.d(store, "owner.viewModelStore");
+        ViewModelStore store = FragmentViewModelHelper.resolveOwner(this.lazyOwner).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
         return store;
     }
 }

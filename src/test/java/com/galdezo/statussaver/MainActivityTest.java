@@ -76,11 +76,15 @@ public class MainActivityTest {
         return screen.showTab(tab);
     }
 
-    private static void click(RecyclerView list, int position, int viewId) {
+    private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(RecyclerView list, int position, int viewId) {
+        View item = item(list, position);
         (viewId == 0 ? item : item.findViewById(viewId)).performClick();
     }
 
@@ -114,6 +118,10 @@ public class MainActivityTest {
         assertEquals(6, images.getAdapter().getItemCount());
         assertEquals(1, images.getAdapter().getItemViewType(4));
         assertEquals(0, images.getAdapter().getItemViewType(5));
+        View adSlot = item(images, 4);
+        assertEquals(View.VISIBLE, adSlot.findViewById(R.id.ad_empty).getVisibility());
+        assertEquals(View.GONE, adSlot.findViewById(R.id.ad_content).getVisibility());
+        assertEquals(View.GONE, item(images, 0).findViewById(R.id.bt_play_video).getVisibility());
 
         RecyclerView videos = showTab(1);
         assertEquals(1, videos.getAdapter().getItemCount());
@@ -187,6 +195,39 @@ public class MainActivityTest {
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(status, shared.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNull(shared.getPackage());
+    }
+
+    @Test
+    public void savingAStatusThatIsGoneTellsItWasNotSaved() throws Exception {
+        start();
+        RecyclerView videos = showTab(1);
+        new File(statuses, "v1.mp4").delete();
+        click(videos, 0, R.id.bt_options);
+        clickOption(R.id.bt_save);
+        StatusesFolder.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Could not save the status", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void imageOptionsShareAndSave() throws Exception {
+        start();
+        click(list(0), 0, R.id.bt_options);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete).getVisibility());
+        clickOption(R.id.bt_share_whatsapp);
+        Intent whatsapp = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals("image/*", whatsapp.getType());
+        assertTrue(((Uri) whatsapp.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("a.jpg"));
+
+        click(list(0), 0, R.id.bt_options);
+        clickOption(R.id.bt_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        click(list(0), 0, R.id.bt_options);
+        clickOption(R.id.bt_save);
+        StatusesFolder.idleUntil(() -> "Status saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Status Saver/a.jpg").exists());
     }
 
     @Test

@@ -283,7 +283,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
     }
 
     /**
-     * Item tap: p1 is passed on as startPos, and p2 is the tapped item.
+     * Item tap: p1 is the tapped row's position in the list, and p2 is the tapped item.
      */
     final class ItemClickListener extends Lambda implements Function2 {
 
@@ -302,7 +302,6 @@ public final class SavedStatusFragment extends BaseHiltFragment {
                 SavedStatusFragment.this.startActivity(intent);
             } else {
                 args = new Bundle();
-                args.putInt("startPos", ((Number) p1).intValue());
                 args.putBoolean("from_saved_fragment", true);
                 // The gallery gets only the non-pinned items of the current list, which must be
                 // non-null by this point.
@@ -325,6 +324,7 @@ public final class SavedStatusFragment extends BaseHiltFragment {
                 final Collection list = (List) destination;
                 // Copied into an ArrayList, the type putParcelableArrayList takes.
                 args.putParcelableArrayList("images", new ArrayList(list));
+                args.putInt("startPos", ((List) list).indexOf(((List) currentStatusList).get(((Number) p1).intValue())));
                 NavHostFragment.findNavController(SavedStatusFragment.this)
                         .navigate(R.id.action_navigation_recent_status_to_galleryFragment,
                         args);

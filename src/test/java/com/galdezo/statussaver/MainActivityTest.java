@@ -142,7 +142,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void savedVideoIsListedSharedAndDeleted() throws Exception {
+    public void savedStatusesAreListedSharedOpenedAndDeleted() throws Exception {
         start();
         RecyclerView savedList = showTab(2);
         assertEquals(0, savedList.getAdapter().getItemCount());
@@ -154,11 +154,15 @@ public class MainActivityTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Status Saver/v1.mp4");
         assertEquals("v1.mp4", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+        File savedImage = new File(saved.getParentFile(), "w1.jpg");
+        for (String name : new String[] {"w1.jpg", "w2.jpg", "w3.jpg", "w4.jpg"}) {
+            new File(saved.getParentFile(), name).createNewFile();
+        }
 
         showTab(2);
         pullToRefresh(savedList);
-        StatusesFolder.idleUntil(() -> savedList.getAdapter().getItemCount() == 1);
-        assertEquals(1, savedList.getAdapter().getItemCount());
+        StatusesFolder.idleUntil(() -> savedList.getAdapter().getItemCount() == 5);
+        assertEquals(5, savedList.getAdapter().getItemCount());
         click(savedList, 0, R.id.bt_options);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_save).getVisibility());
         clickOption(R.id.bt_share_whatsapp);
@@ -167,12 +171,23 @@ public class MainActivityTest {
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.galdezo.statussaver.provider/saved/v1.mp4", uri.toString());
 
-        click(savedList, 0, R.id.bt_options);
+        // A second refresh makes new items for rows that are not bound again.
+        pullToRefresh(savedList);
+        StatusesFolder.idleUntil(() -> screen.loaded(2));
+        click(savedList, 1, R.id.bt_options);
         clickOption(R.id.bt_delete);
-        StatusesFolder.idleUntil(() -> savedList.getAdapter().getItemCount() == 0);
-        assertFalse(saved.exists());
-        assertEquals(0, savedList.getAdapter().getItemCount());
+        StatusesFolder.idleUntil(() -> savedList.getAdapter().getItemCount() == 4);
+        assertFalse(savedImage.exists());
+        assertEquals(4, savedList.getAdapter().getItemCount());
         assertEquals("Status deleted", ShadowToast.getTextOfLatestToast());
+
+        // The list is now v1.mp4, w2.jpg, w3.jpg, w4.jpg: the second image is the gallery's second.
+        click(savedList, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pages = (ViewPager2) screen.destination().requireView();
+        assertEquals(3, pages.getAdapter().getItemCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("w3.jpg", ((GalleryFragment.GalleryAdapter) pages.getAdapter()).getImages().get(1).fileName);
     }
 
     @Test

@@ -36,7 +36,7 @@ class SavedStatusViewModel(private val dataSource: DataSource) : ViewModel() {
 
     fun deleteStatus(item : MediaItem) {
         val itemList = (statusesView.value!! as MutableList)
-        itemList.remove(item)
+        itemList.removeAll { it.uri == item.uri }
         statuses.value = itemList
         message.value = R.string.status_deleted_message
     }

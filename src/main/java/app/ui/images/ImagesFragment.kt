@@ -30,7 +30,7 @@ import util.ViewUtils
  * that image, the options share to WhatsApp, share through the chooser and save.
  */
 class ImagesFragment : HiltBaseFragment() {
-    private val viewModel: ImagesFragmentViewModel by viewModels()
+    val viewModel: ImagesFragmentViewModel by viewModels()
     private var binding: FragmentSavedStatusBinding? = null
     private val adapter = MediaAdapter({ _, media -> openGallery(media) }, { media -> showOptions(media) })
 
@@ -67,7 +67,7 @@ class ImagesFragment : HiltBaseFragment() {
         val images = ArrayList(viewModel.imagesView.value.orEmpty().filter { it.contentType == 1 })
         findNavController().navigate(
             R.id.action_navigation_recent_status_to_galleryFragment,
-            bundleOf("images" to images, "startPos" to images.indexOf(media))
+            bundleOf("images" to images, "startPos" to images.indexOfFirst { it.uri == media.uri })
         )
     }
 

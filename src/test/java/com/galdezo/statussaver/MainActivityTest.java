@@ -261,6 +261,9 @@ public class MainActivityTest {
     @Test
     public void tappingAnImageOpensTheGalleryOnIt() throws Exception {
         start();
+        // After a refresh the rows keep the items they were bound with.
+        pullToRefresh(list(0));
+        StatusesFolder.idleUntil(() -> screen.loaded(0));
         MediaItem tapped = ((app.ui.adapter.MediaAdapter) list(0).getAdapter()).getCurrentList().get(5);
         click(list(0), 5, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,12 +13,9 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.externalstorage.ExternalStorageProvider;
-
-import java.lang.reflect.Field;
+import com.galdezo.statussaver.ui.PermissionRequestFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +43,7 @@ public class PermissionSheetTest {
     @Before
     public void startWithoutAccess() throws Exception {
         StatusesFolder.registerProvider();
-        StatusesFolder.withFiles("a.jpg", "b.jpg");
+        StatusesFolder.withFiles("a.jpg", "b.jpg", "v.mp4");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         screen = new Screen(activity);
@@ -70,6 +67,14 @@ public class PermissionSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Images and Videos tabs list the folder's statuses, with no pull to refresh. */
+    private void assertTabsListTheFolder() throws InterruptedException {
+        StatusesFolder.idleUntil(() -> screen.list(0).getAdapter().getItemCount() == 2
+                && screen.list(1).getAdapter().getItemCount() == 1);
+        assertEquals(2, screen.list(0).getAdapter().getItemCount());
+        assertEquals(1, screen.list(1).getAdapter().getItemCount());
+    }
+
     @Test
     public void sheetShowsWithoutAFolderAndStaysOnATapOutside() {
         assertTrue(sheet().requireDialog().isShowing());
@@ -88,6 +93,7 @@ public class PermissionSheetTest {
 
     @Test
     public void pickedTreeBecomesTheStatusesFolder() throws Exception {
+        screen.showTab(1);
         Uri tree = StatusesFolder.treeUri(StatusesFolder.DOCUMENT_ID);
         answerPicker(Activity.RESULT_OK, new Intent().setData(tree));
 
@@ -95,12 +101,25 @@ public class PermissionSheetTest {
         assertEquals(tree, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertTrue(sheet() == null);
 
-        RecyclerView images = screen.list(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(images.getParent())).onRefresh();
-        StatusesFolder.idleUntil(() -> images.getAdapter().getItemCount() == 2);
-        assertEquals(2, images.getAdapter().getItemCount());
+        assertTabsListTheFolder();
+    }
+
+    /**
+     * Below API 30 Allow asks for the storage permissions, which this SDK 35 host can't run: the
+     * sheet's launcher answers at once, all granted, as it does when they are already given.
+     */
+    @Test
+    public void grantedPermissionsLoadTheTabsAndCloseTheSheet() throws Exception {
+        screen.showTab(1);
+        // This host reads the statuses through the stored folder.
+        StatusesFolder.storePath(activity, StatusesFolder.DOCUMENT_ID);
+        PermissionRequestFragment sheet = (PermissionRequestFragment) sheet();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sheet.permissions);
+        sheet.permissionLauncher.launch(sheet.permissions);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(sheet() == null);
+        assertTabsListTheFolder();
     }
 
     @Test

@@ -9,10 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.adapter.MediaPagerAdapter
+import app.ui.images.ImagesFragment
 import com.galdezo.statussaver.R
 import com.galdezo.statussaver.StatusSaverApplication
 import com.galdezo.statussaver.ui.PermissionRequestFragment
 import com.google.android.material.tabs.TabLayoutMediator
+import ui.videos.VideosFragment
 
 /** The start destination: the Images, Videos and Saved tabs, under the permission sheet while the app has no access to the statuses. */
 class RecentStatusFragment : Fragment(R.layout.fragment_recent_status) {
@@ -24,6 +26,12 @@ class RecentStatusFragment : Fragment(R.layout.fragment_recent_status) {
         if (!hasAccess() && childFragmentManager.findFragmentByTag(PERMISSION_SHEET) == null) {
             PermissionRequestFragment().show(childFragmentManager, PERMISSION_SHEET)
         }
+    }
+
+    /** Loads the Images and Videos tabs again, once the permission sheet has given access to the statuses. */
+    fun loadStatuses() = childFragmentManager.fragments.forEach {
+        (it as? ImagesFragment)?.viewModel?.loadImages()
+        (it as? VideosFragment)?.viewModel?.loadVideos()
     }
 
     /** From API 30 the statuses are read through a folder tree the user picked; below, with the storage permission. */

@@ -93,10 +93,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void languageChoiceStoresTheIndexAndSetsTheLocale() {
-        choose(R.id.language, 1);
+    public void languageChoiceStoresTheIndexAndShowsTheTextsInIt() {
+        ListView languages = choose(R.id.language, 1);
+        assertEquals(2, languages.getCount());
         assertEquals(1, settings.getInt("lang", 0));
         assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        // From API 33 the system applies the app's locale to its configuration, which Robolectric
+        // does not: the test does that part, and the activity is made again as on a phone.
+        RuntimeEnvironment.setQualifiers("+es");
+        controller.configurationChange();
+        screen = new Screen(controller.get()).destination();
+        assertEquals("Idioma", ((TextView) screen.requireView().findViewById(R.id.language)).getText().toString());
     }
 
     @Test

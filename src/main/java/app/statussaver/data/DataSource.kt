@@ -140,12 +140,13 @@ class DataSource(
         // The "Status Saver" folder is made when it does not exist yet; an existing file with the
         // same name is overwritten.
         save.parentFile?.mkdirs()
-        val picOutputStream = FileOutputStream(save)
-        val pictureChannel = picOutputStream.channel
-        // Copies the whole source, from position 0, in one channel transfer.
-        pictureChannel.transferFrom(inputChannel, 0, inputChannel.size())
-        inputChannel.close()
-        pictureChannel.close()
-        inputStream.close()
+        // Both streams, and with them their channels, are closed even when the copy fails.
+        inputStream.use {
+            FileOutputStream(save).use { picOutputStream ->
+                val pictureChannel = picOutputStream.channel
+                // Copies the whole source, from position 0, in one channel transfer.
+                pictureChannel.transferFrom(inputChannel, 0, inputChannel.size())
+            }
+        }
     }
 }

@@ -257,7 +257,7 @@ public class MainActivityTest {
         VideoView video = (VideoView) ((android.view.ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(play.getStringExtra("video_uri"), shadowOf(video).getVideoURIString());
 
-        // The row's play button plays the video too; its options button opens the options sheet.
+        // The row's play button plays the video too.
         click(showTab(1), 0, R.id.bt_play_video);
         assertEquals(play.getStringExtra("video_uri"), shadowOf(activity).getNextStartedActivity().getStringExtra("video_uri"));
     }

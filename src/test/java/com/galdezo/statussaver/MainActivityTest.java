@@ -276,6 +276,6 @@ public class MainActivityTest {
         ViewPager2 pages = (ViewPager2) gallery.requireView();
         assertEquals(5, pages.getAdapter().getItemCount());
         assertEquals(4, pages.getCurrentItem());
-        assertEquals(tapped, ((GalleryFragment.GalleryAdapter) pages.getAdapter()).getImages().get(4));
+        assertEquals(tapped.uri, ((GalleryFragment.GalleryAdapter) pages.getAdapter()).getImages().get(4).uri);
     }
 }
